@@ -1,0 +1,5 @@
+package com.evmevik.async_http;
+
+public final class R{
+	private R() { }
+}

@@ -1,0 +1,6 @@
+package com.evmevik.jpush;
+
+public final class R {
+    private R() {
+    }
+}

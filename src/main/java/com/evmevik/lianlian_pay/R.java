@@ -1,0 +1,6 @@
+package com.evmevik.lianlian_pay;
+
+public final class R {
+    private R() {
+    }
+}

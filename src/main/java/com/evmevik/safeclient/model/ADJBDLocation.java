@@ -1,0 +1,8 @@
+package com.evmevik.safeclient.model;
+
+/**
+ * 定位bean
+ */
+
+public class ADJBDLocation {
+}

@@ -1,0 +1,193 @@
+package com.evmevik.safeclient.ui.center.fragment;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.ButterKnife;
+
+import com.evmevik.frame.base.BaseFragment;
+import com.evmevik.frame.http.AsyncHttpResponseHandler;
+import com.evmevik.frame.util.ADJLogUtil;
+import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.api.OrderApi;
+import com.evmevik.safeclient.application.AdjApplication;
+import com.evmevik.safeclient.model.UndoneOrderListBean;
+import com.evmevik.safeclient.ui.center.activity.mydata.UnpaidOrderDetailsActivity;
+import com.evmevik.safeclient.ui.center.adapter.UndoneOrderListAdapter;
+import com.evmevik.safeclient.util.JsonUtil;
+import com.evmevik.safeclient.util.KotlinSupportKt;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows one paged order list. The three order fragments differ only in the fourth argument to
+ * new_my_order_list and in the detail screen they open.
+ */
+public class OrderHistoryFragment extends BaseFragment {
+    /**
+     * Package-private so the generated binder can assign it. It is null once onDestroy unbinds.
+     */
+    RecyclerView recyclerview;
+    SwipeRefreshLayout swipeRefreshList;
+    private UndoneOrderListAdapter adapter;
+    private AdjApplication app;
+    /**
+     * One-based page index. Refresh resets it to 1, and each load-more raises it by one before
+     * requesting.
+     */
+    private int page = 1;
+
+    @Override
+    protected int getLayoutViewId() {
+        return R.layout.include_recyclerview;
+    }
+
+    @Override
+    protected void subInitView(View contentView) {
+        ButterKnife.bind(this, contentView);
+        titleView.setVisibility(View.GONE);
+        app = AdjApplication.getAdjClientApplication();
+        initAdapter();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
+
+    private void initAdapter() {
+        adapter = new UndoneOrderListAdapter(R.layout.item_activity_undonorder);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_rv_refresh_component_nodata, null, false);
+        adapter.setEmptyView(inflate);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        recyclerview.setLayoutManager(linearLayoutManager);
+        recyclerview.setHasFixedSize(true);
+        // Throws if the adapter has no load-more module. With false, load-more does not trigger
+        // while the first page does not fill the screen.
+        Objects.requireNonNull(adapter.getLoadMoreModule()).setEnableLoadMoreIfNotFullPage(false);
+        recyclerview.setAdapter(adapter);
+        adapter.addChildClickViewIds(R.id.order_item_Rl);
+        initListData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume and requests whatever page currently holds, so coming back from a
+        // detail screen requests again.
+        loadData();
+    }
+
+    private void initListData() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
+        swipeRefreshList.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
+        // Load-more is switched off and the rows cleared before the delayed reload, so a scroll
+        // cannot raise page while it is back at 1.
+        swipeRefreshList.setOnRefreshListener(() -> {
+            page = 1;
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
+            adapter.setNewData(null);
+            refreshData();
+        });
+        // Only order_item_Rl is registered for clicks. i indexes this.adapter's data, because the
+        // lambda parameter hides the field.
+        adapter.setOnItemChildClickListener((adapter, view, i) -> {
+            // 订单send_id
+            String send_id = this.adapter.getData().get(i).getSend_id();
+            // 订单order_id
+            String order_id = this.adapter.getData().get(i).getOrder_id();
+            int order_type = this.adapter.getData().get(i).getReturn_status();
+            ADJLogUtil.debugE(TAG, "send_id=" + send_id + " order_id=" + order_id + "order_type=" + order_type);
+            Intent intent = new Intent(getContext(), UnpaidOrderDetailsActivity.class);
+            intent.putExtra("send_id", send_id);
+            intent.putExtra("order_id", order_id);
+            // Unlike UndoneOrderFragment, the return status is sent under the key "order_type".
+            intent.putExtra("order_type", order_type);
+            startActivity(intent);
+        });
+    }
+
+    /**
+     * Waits one second, then advances page and requests it.
+     */
+    private void loadMore() {
+        recyclerview.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                page++;
+                loadData();
+            }
+        }, 1000);
+    }
+
+    private void refreshData() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
+                swipeRefreshList.setRefreshing(false);
+                loadData();
+            }
+        }, 1000);
+    }
+
+    private void loadData() {
+        // page is sent as text with a page size of "20". onSuccess compares against the same 20 to
+        // detect the last page.
+        OrderApi.new_my_order_list(app.getHttpUtil(), app.getUserPhone(), page + "", "3", "20", new OrderInfo_CallBack());
+    }
+
+    public class OrderInfo_CallBack extends AsyncHttpResponseHandler {
+        @Override
+        public void onStart() {
+            super.onStart();
+        }
+
+        @Override
+        public void onSuccess(String content) {
+            super.onSuccess(content);
+            ADJLogUtil.debugE(TAG, "OrderList_CallBack = " + content);
+            if (KotlinSupportKt.codeBooleanKt(content)) {
+                UndoneOrderListBean undoneOrderInfo = JsonUtil.getMode2(content, UndoneOrderListBean.class);
+                List<UndoneOrderListBean.DataBean.ListBean> list = undoneOrderInfo.getData().getList();
+                // Page 1 replaces the rows and later pages append. An empty page ends loading and
+                // leaves the existing rows untouched.
+                if (undoneOrderInfo.getData().getList().size() > 0) {
+                    if (page == 1) {
+                        adapter.setNewData(list);
+                    } else {
+                        adapter.addData(list);
+                    }
+                    // A short page is the last one. With 45 orders the pages hold 20, 20 and 5,
+                    // and the third ends loading.
+                    if (list.size() < 20) {
+                        adapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreComplete();
+                    }
+                } else {
+                    adapter.getLoadMoreModule().loadMoreEnd();
+                }
+            } else {
+                showToast(JsonUtil.getValue(content, "message"));
+                // Marks this load as failed so load-more can be retried.
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable error) {
+            super.onFailure(error);
+            showToast("加载数据失败,请稍候重试");
+            ADJLogUtil.debugD(TAG, "onFailure ==>" + error.getMessage());
+        }
+    }
+}
