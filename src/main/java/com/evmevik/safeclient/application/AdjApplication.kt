@@ -11,14 +11,14 @@ import cn.jpush.android.api.JPushInterface
 
 import com.evmevik.frame.http.AbHttpUtil
 import com.evmevik.frame.http.AsyncHttpResponseHandler
-import com.evmevik.frame.imageloader.cache.disc.impl.UnlimitedDiscCache
-import com.evmevik.frame.imageloader.cache.disc.naming.Md5FileNameGenerator
-import com.evmevik.frame.imageloader.cache.memory.impl.LruMemoryCache
-import com.evmevik.frame.imageloader.core.DisplayImageOptions
-import com.evmevik.frame.imageloader.core.ImageLoader
-import com.evmevik.frame.imageloader.core.ImageLoaderConfiguration
-import com.evmevik.frame.imageloader.core.assist.ImageScaleType
-import com.evmevik.frame.imageloader.core.assist.QueueProcessingType
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as UnlimitedDiscCache
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType
 import com.evmevik.frame.model.AbDisplayMetrics
 import com.evmevik.frame.util.ADJLogUtil
 import com.evmevik.frame.util.AbAppUtil

@@ -24,9 +24,9 @@ import com.evmevik.dada.views.activities.BaseTabsActivity;
 import com.evmevik.dada.views.interfaces.BaseNetView;
 import com.evmevik.dada.views.utils.AppLog;
 import com.evmevik.dada.views.widget.AppProgressDialog;
-import com.evmevik.frame.imageloader.core.DisplayImageOptions;
-import com.evmevik.frame.imageloader.core.ImageLoader;
-import com.evmevik.frame.imageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.application.AdjApplication;
 

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.evmevik.frame.http.HttpCallback;
 import com.evmevik.frame.base.BaseActivity;
-import com.evmevik.frame.log.Logger;
+import com.evmevik.frame.util.Logger;
 import com.evmevik.frame.view.TouchImageView;
 import com.evmevik.frame.view.wheel.AbWheelView;
 import com.evmevik.frame.view.wheel.WheelPicker;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.evmevik.frame.base.BaseActivity;
 import com.evmevik.frame.http.AsyncHttpResponseHandler;
-import com.evmevik.frame.imageloader.core.DisplayImageOptions;
-import com.evmevik.frame.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evmevik.frame.util.ADJLogUtil;
 import com.evmevik.frame.view.TouchImageView;
 import com.evmevik.safeclient.R;

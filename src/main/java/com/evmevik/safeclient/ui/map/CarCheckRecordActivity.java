@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.evmevik.frame.http.HttpCallback;
 import com.evmevik.frame.base.BaseActivity;
-import com.evmevik.frame.log.Logger;
+import com.evmevik.frame.util.Logger;
 import com.evmevik.frame.view.pullview.AbPullToRefreshView;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.api.OrderApi;

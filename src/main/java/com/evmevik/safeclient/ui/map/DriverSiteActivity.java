@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.evmevik.frame.base.BaseActivity;
 import com.evmevik.frame.http.AsyncHttpResponseHandler;
-import com.evmevik.frame.imageloader.core.assist.FailReason;
-import com.evmevik.frame.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.evmevik.frame.util.ADJLogUtil;
 import com.evmevik.frame.view.roundimageview.RoundImageView;
 import com.evmevik.safeclient.R;

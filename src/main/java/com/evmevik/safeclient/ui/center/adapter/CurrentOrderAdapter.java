@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evmevik.frame.http.AsyncHttpResponseHandler;
-import com.evmevik.frame.imageloader.core.DisplayImageOptions;
-import com.evmevik.frame.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evmevik.frame.util.ADJLogUtil;
 import com.evmevik.frame.view.roundimageview.RoundImageView;
 import com.evmevik.safeclient.R;

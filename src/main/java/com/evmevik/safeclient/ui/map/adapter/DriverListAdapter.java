@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evmevik.frame.imageloader.core.DisplayImageOptions;
-import com.evmevik.frame.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.model.DriverBean;
 import com.evmevik.safeclient.util.AdjStrUtil;
