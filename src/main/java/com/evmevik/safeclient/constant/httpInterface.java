@@ -2,7 +2,8 @@ package com.evmevik.safeclient.constant;
 
 public class httpInterface {
 
-    private static String HEAD = "http://api.drive-service.example/";
+    // -Dsafeclient.legacy_base=http://127.0.0.1:8080/ points the legacy API (and ApiRequestClient) at the stand-in
+    private static String HEAD = System.getProperty("safeclient.legacy_base", "http://api.drive-service.example/");
 
     /** 测试页面*/
     public static final String TEST_SMPLE  = "test_smple";

@@ -25,12 +25,13 @@ public class UrlConfig {
     // 必须在下面各接口地址拼接之前完成初始化
     static {
         if(isDomain){//是否使用域名地址
-            port = BASE_OFFICIAL_PORT+STITCHING_PORT;
-            get_url = BASE_OFFICIAL_PORT;
+            // -Dsafeclient.base=http://127.0.0.1:8080 points the app at the stand-in (stubs/server)
+            port = System.getProperty("safeclient.base", BASE_OFFICIAL_PORT)+STITCHING_PORT;
+            get_url = System.getProperty("safeclient.base", BASE_OFFICIAL_PORT);
             // H5_BASE_OFFICIAL_PORT is declared at the bottom, but as a compile-time constant its
             // value is inlined here. If it stopped being a constant, h5Post would be null at this
             // point, because its initializer would not have run yet.
-            h5Post = UrlConfig.H5_BASE_OFFICIAL_PORT;
+            h5Post = System.getProperty("safeclient.base", UrlConfig.H5_BASE_OFFICIAL_PORT);
         }else {//测试地址
             port = BASE_TEST_PORT+STITCHING_PORT;
             get_url = BASE_TEST_PORT;
