@@ -61,6 +61,9 @@ class AdjApplication : Application() {
             return adjApplication
         }
 
+        @JvmStatic
+        fun getAdjApplication(): AdjApplication = adjApplication
+
         lateinit var adjApplication: AdjApplication
 
     }
@@ -148,11 +151,13 @@ class AdjApplication : Application() {
         get() = AbHttpUtil.getInstance();
 
     /**
-     * Each read returns the shared singleton. It is only usable after initImageLoader has run in
-     * onCreate.
+     * The shared singleton, read as a field from Java. It is only usable after initImageLoader has
+     * run in onCreate.
      */
-    val imageLoader: ImageLoader
-        get() = ImageLoader.getInstance();
+    @JvmField
+    val imageLoader: ImageLoader = ImageLoader.getInstance();
+
+    fun getImageLoader(): ImageLoader = imageLoader
 
     /**
      * These getters read SharedPreferences on every access, so a new stored value is seen
@@ -355,7 +360,7 @@ class AdjApplication : Application() {
     }
 
     fun setOnAddressChangeListener(value: ApplicationAddressListener) {
-        _addresslistener = value;
+        addresslistener = value;
     }
 
     fun setOnUserChangeListener(value: ApplicationUserChangerListener) {
@@ -377,23 +382,23 @@ class AdjApplication : Application() {
     }
 
     val user_2: UserBean get() = proxy.getUser()
-    val userId_2: String get() = proxy.getUserId()
+    val userId_2: String get() = proxy.userId
 
-    val regionId: String? get() = proxy.getRegionId()
-    val userPhone: String get() = proxy.getUserPhone()
-    val userUser_money: String get() = proxy.getUserMoney()
-    val give_money: String get() = proxy.getGiveMoney()
+    val regionId: String? get() = proxy.regionId
+    val userPhone: String get() = proxy.userPhone
+    val userUser_money: String get() = proxy.userMoney
+    val give_money: String get() = proxy.giveMoney
 
-    val userIs_band: String get() = proxy.isBanned()
-    val userNo_send_num: String get() = proxy.getNoSendNum()
-    val userUsed_credits: String get() = proxy.getUsedCredits()
+    val userIs_band: String get() = proxy.isBanned
+    val userNo_send_num: String get() = proxy.noSendNum
+    val userUsed_credits: String get() = proxy.usedCredits
     /**
      * This is always false and does not depend on is_rule.
      */
     val isRule: Boolean get() = false
 
-    val userUser_name get() = proxy.getUserName()
-    val userCoupon_num get() = proxy.getCouponNum()
-    val userSex get() = proxy.getGender()
+    val userUser_name get() = proxy.userName
+    val userCoupon_num get() = proxy.couponNum
+    val userSex get() = proxy.gender
 
 }

@@ -20,14 +20,14 @@ abstract class ThenString {
         return thenValue
     }
 
-    protected abstract fun getThisValue(): String
+    protected abstract val thisValue: String
 
     /**
      * Evaluates every earlier node first, so each upstream supplier runs on every call.
      */
     fun get(): String {
-        return if ((prev?.get()?:"").isEmpty())  getThisValue()
-                else  getThisValue()
+        return if ((prev?.get()?:"").isEmpty())  thisValue
+                else  thisValue
     }
 
 }

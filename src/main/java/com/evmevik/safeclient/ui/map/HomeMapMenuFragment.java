@@ -141,6 +141,10 @@ public class HomeMapMenuFragment extends Fragment implements OnBannerListener {
      * stays as the layout sets it. The click handler reads the fields at click time, so later
      * values still reach InviteFriendsActivity.
      */
+    public void setActivity_id(String activity_id) {
+        setActivity_id(activity_id, first_coupon_money);
+    }
+
     public void setActivity_id(String activity_id, String first_coupon_money) {
         this.activity_id = activity_id;
         this.first_coupon_money = first_coupon_money;
