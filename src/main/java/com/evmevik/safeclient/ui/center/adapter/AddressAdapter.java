@@ -1,0 +1,64 @@
+package com.evmevik.safeclient.ui.center.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+
+import java.util.List;
+
+/**
+ * 地址检索结果列表：名称 + 地址。显示到最后一行时请求下一页。
+ */
+public class AddressAdapter extends BaseAdapter {
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    private Context context;
+    private List<PoiInfo> datas;
+    private OnLoadMoreListener onLoadMoreListener;
+
+    public AddressAdapter(Context context, List<PoiInfo> datas) {
+        this.context = context;
+        this.datas = datas;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        this.onLoadMoreListener = onLoadMoreListener;
+    }
+
+    @Override
+    public int getCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return datas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
+        }
+        PoiInfo info = datas.get(position);
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(info.name);
+        ((TextView) convertView.findViewById(android.R.id.text2)).setText(info.address);
+        if (position == getCount() - 1 && onLoadMoreListener != null) {
+            onLoadMoreListener.onLoadMore();
+        }
+        return convertView;
+    }
+}
