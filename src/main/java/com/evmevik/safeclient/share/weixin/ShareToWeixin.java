@@ -3,8 +3,8 @@ package com.evmevik.safeclient.share.weixin;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
-import com.evmevik.frame.util.ADJLogUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -83,6 +83,6 @@ public class ShareToWeixin implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        ADJLogUtil.debugE("ShareToWeixin", "onResp errCode=" + resp.errCode);
+        Log.d("ShareToWeixin", "onResp errCode=" + resp.errCode);
     }
 }
