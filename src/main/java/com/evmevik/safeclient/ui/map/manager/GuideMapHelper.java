@@ -99,7 +99,7 @@ public class GuideMapHelper {
         routeOverlays.add(mBaiduMap.addOverlay(new MarkerOptions().position(startLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.me_nail)).anchor(0.5f, 1f)));
         routeOverlays.add(mBaiduMap.addOverlay(new MarkerOptions().position(endLatLng)
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_route_end)).anchor(0.5f, 1f)));
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_map_1)).anchor(0.5f, 1f)));
         //地图中心移到路线中间
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng((startLatLng.latitude + endLatLng.latitude) / 2,
                 (startLatLng.longitude + endLatLng.longitude) / 2)));
