@@ -21,7 +21,7 @@ import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.api.DriverApi;
 import com.evmevik.safeclient.api.OneKeyCallDriverApi;
 import com.evmevik.safeclient.api.UserApi;
-import com.evmevik.safeclient.http.JsonUtil;
+import com.evmevik.safeclient.util.JsonUtil;
 import com.evmevik.safeclient.model.DriverCommentBean;
 import com.evmevik.safeclient.model.ScanCodeOrderBean;
 import com.evmevik.safeclient.model.UserBean;

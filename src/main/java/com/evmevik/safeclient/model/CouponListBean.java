@@ -1,0 +1,7 @@
+package com.evmevik.safeclient.model;
+
+public class CouponListBean {
+
+    public static class CouponListInfo {
+    }
+}

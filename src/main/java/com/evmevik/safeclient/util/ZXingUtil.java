@@ -1,0 +1,13 @@
+package com.evmevik.safeclient.util;
+
+import android.graphics.Bitmap;
+
+import com.evmevik.frame.zxing.encoding.EncodingUtils;
+
+/** 同 EncodingUtils: 生成二维码 */
+public class ZXingUtil extends EncodingUtils {
+
+    public static Bitmap Create2DCode(String content) {
+        return createQRCode(content, 500, 500, null);
+    }
+}
