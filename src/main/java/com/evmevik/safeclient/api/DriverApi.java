@@ -47,6 +47,10 @@ public class DriverApi {
      * @param isBeauty
      * @param mAsyncHttpResponseHandler
      */
+    public static void get_Near_Driver(AbHttpUtil httpUtil, String latitude, String longitude, AsyncHttpResponseHandler handler) {
+        get_Near_Driver(httpUtil, latitude, longitude, "0", handler);
+    }
+
     public static void get_Near_Driver(AbHttpUtil httpUtil, String latitude, String longitude, String isBeauty,
                                           AsyncHttpResponseHandler mAsyncHttpResponseHandler) {
         // Same is_beauty filter without user or city, sent through newPost to

@@ -117,6 +117,10 @@ public class UserApi {
      * @param page
      * @param mAbStringHttpResponseListener
      */
+    public static void promotion_code(AbHttpUtil abHttpUtil, String user_id, String type, AsyncHttpResponseHandler handler) {
+        promotion_code(abHttpUtil, user_id, type, 1, handler);
+    }
+
     public static void promotion_code(AbHttpUtil abHttpUtil, String user_id,
             String type, int page,
             AsyncHttpResponseHandler mAbStringHttpResponseListener) {
@@ -291,6 +295,10 @@ public class UserApi {
      * @param userId
      * @param mAbStringHttpResponseListener
      */
+    public static void check_update(AbHttpUtil abHttpUtil, String version, AsyncHttpResponseHandler handler) {
+        check_update(abHttpUtil, version, "", "", handler);
+    }
+
     public static void check_update(AbHttpUtil abHttpUtil, String version,
             String jpushRegId, String userId,
             AsyncHttpResponseHandler mAbStringHttpResponseListener) {
