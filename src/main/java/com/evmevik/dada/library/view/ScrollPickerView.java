@@ -42,6 +42,8 @@ public class ScrollPickerView extends RecyclerView {
         IPickerViewOperation operation = getOperation();
         if (operation != null && getChildCount() > 0) {
             mItemHeight = getChildAt(0).getMeasuredHeight();
+        }
+        if (operation != null && mItemHeight > 0) {
             setMeasuredDimension(getMeasuredWidth(), mItemHeight * operation.getVisibleItemNumber());
         }
     }
@@ -49,6 +51,16 @@ public class ScrollPickerView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // 行高要等第一次摆放行之后才知道, 知道后 (在这次摆放之后) 按行数重新量高度
+        if (getOperation() != null && getChildCount() > 0 && getChildAt(0).getHeight() != mItemHeight) {
+            mItemHeight = getChildAt(0).getHeight();
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    requestLayout();
+                }
+            });
+        }
         updateSelected();
     }
 
