@@ -1,4 +1,9 @@
-// Stand-in for the Baidu Location SDK's LocationClient (a device that can't be had here): there is no GPS or network locator, so the fix is read from the system properties baidu.location.latitude, .longitude, .radius, .city and .address (city and address default to those of the nearest place of com.baidu.stub.PlaceList, the point to its first place) and given to the listeners on the main looper on start() and then every scan span (of at least 1000 ms) until stop().
+// Stand-in for the Baidu Location SDK's LocationClient (a device that can't be had here): there is
+// no GPS or network locator, so the fix is read from the system properties
+// baidu.location.latitude, .longitude, .radius, .city and .address (city and address default to
+// those of the nearest place of com.baidu.stub.PlaceList, the point to its first place) and given
+// to the listeners on the main looper on start() and then every scan span (of at least 1000 ms)
+// until stop().
 package com.baidu.location;
 
 import android.content.Context;
