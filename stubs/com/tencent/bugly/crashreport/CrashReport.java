@@ -19,5 +19,8 @@ public class CrashReport {
     public static class UserStrategy {
         public UserStrategy(Context context) {
         }
+
+        public void setAppReportDelay(long delayMillis) {
+        }
     }
 }

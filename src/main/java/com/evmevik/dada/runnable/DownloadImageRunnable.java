@@ -3,8 +3,8 @@ package com.evmevik.dada.runnable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.evmevik.frame.imageloader.core.DisplayImageOptions;
-import com.evmevik.frame.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 把 url 的图片装入 imageView; 没有 url 时显示默认图

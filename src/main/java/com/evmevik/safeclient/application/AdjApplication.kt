@@ -61,9 +61,6 @@ class AdjApplication : Application() {
             return adjApplication
         }
 
-        @JvmStatic
-        fun getAdjApplication(): AdjApplication = adjApplication
-
         lateinit var adjApplication: AdjApplication
 
     }

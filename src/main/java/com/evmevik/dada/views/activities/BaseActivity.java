@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.evmevik.frame.imageloader.core.DisplayImageOptions;
-import com.evmevik.frame.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evmevik.safeclient.application.AdjApplication;
 
 /**

@@ -69,12 +69,12 @@ class LoginActivity : BaseActivity(), CoroutineScope {
 
         setTextListener()
 
-        AdjApplication.getAdjApplication()
+        AdjApplication.getAdjClientApplication()
     }
 
 
     private val appL: AdjApplication
-        get() = AdjApplication.getAdjApplication()
+        get() = AdjApplication.getAdjClientApplication()
 
 
     private fun setTextListener() {

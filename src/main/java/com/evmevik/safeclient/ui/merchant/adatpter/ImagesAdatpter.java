@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.evmevik.frame.imageloader.core.DisplayImageOptions;
-import com.evmevik.frame.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evmevik.safeclient.model.MerchantBean;
 
 import java.util.ArrayList;
