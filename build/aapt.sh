@@ -16,11 +16,15 @@ for a in "$T"/aars/*.aar; do
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"
     (cd "$d" && jar xf "$a")
-    case "$n" in androidx.test*) out="$T/test-classes" ;; *) out="$T/classes" ;; esac
-    for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then (cd "$out" && jar xf "$j" && rm -rf META-INF/MANIFEST.MF); fi
-    done
     touch "$d/.done"
+  fi
+  case "$n" in androidx.test*) out="$T/test-classes" ;; *) out="$T/classes" ;; esac
+  # the stamp lives in the output folder, so that a cleaned class folder gets the classes again
+  if [ ! -f "$out/META-INF/aar/$n" ]; then
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do
+      if [ -f "$j" ]; then (cd "$out" && jar xf "$j" && rm -f META-INF/MANIFEST.MF); fi
+    done
+    mkdir -p "$out/META-INF/aar"; touch "$out/META-INF/aar/$n"
   fi
   case "$n" in androidx.test*|com.android.support.*) continue ;; esac
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import com.evmevik.safeclient.TestBackend;
 import server.StubServer;
 
 /**
@@ -25,30 +26,25 @@ public class UserLoginApiTest {
 
     @Test
     public void loginWithTheTextedCodeReturnsTheUserAndAWrongCodeGetsTheServerError() throws Exception {
-        StubServer server = new StubServer(0);
-        System.setProperty("safeclient.base", "http://127.0.0.1:" + server.port());
-        try {
-            String phone = "13800000001";
-            HttpResponse sent = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> UserLoginApi.INSTANCE.getverCode(phone, "02:00:00:00:00:00", c));
-            assertTrue(sent.getMsg(), sent.isSuccess());
-            String code = server.lastCode(phone);
+        StubServer server = TestBackend.get();
+        String phone = "13800000001";
+        HttpResponse sent = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> UserLoginApi.INSTANCE.getverCode(phone, "02:00:00:00:00:00", c));
+        assertTrue(sent.getMsg(), sent.isSuccess());
+        String code = server.lastCode(phone);
 
-            String wrong = code.equals("000000") ? "111111" : "000000";
-            HttpResponse refused = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> UserLoginApi.INSTANCE.login(phone, wrong, "02:00:00:00:00:00", "", null, c));
-            assertFalse(refused.isSuccess());
-            assertEquals("验证码错误", refused.getMsg());
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        HttpResponse refused = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> UserLoginApi.INSTANCE.login(phone, wrong, "02:00:00:00:00:00", "", null, c));
+        assertFalse(refused.isSuccess());
+        assertEquals("验证码错误", refused.getMsg());
 
-            HttpResponse login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> UserLoginApi.INSTANCE.login(phone, code, "02:00:00:00:00:00", "", null, c));
-            assertEquals(1000, login.getStateCode());
-            JSONObject user = JSON.parseObject(login.getResult());
-            assertEquals(phone, user.getString("phone"));
-            assertFalse(user.getString("id").isEmpty());
-            assertFalse(user.getString("client_token").isEmpty());
-        } finally {
-            server.stop();
-        }
+        HttpResponse login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> UserLoginApi.INSTANCE.login(phone, code, "02:00:00:00:00:00", "", null, c));
+        assertEquals(1000, login.getStateCode());
+        JSONObject user = JSON.parseObject(login.getResult());
+        assertEquals(phone, user.getString("phone"));
+        assertFalse(user.getString("id").isEmpty());
+        assertFalse(user.getString("client_token").isEmpty());
     }
 }
