@@ -176,7 +176,7 @@ class AdjApplication : Application() {
         get() = getSPBooleanKt("fristBalance", false);
 
     val firstYuyueDriver: Boolean
-        get() = getSPBooleanKt("fristBalance", false);
+        get() = getSPBooleanKt("isfirstYuyueDriver", false);
 
     fun isfristNewComer() = fristNewComer
 

@@ -30,7 +30,7 @@ import com.evmevik.frame.view.TouchImageView;
 import com.evmevik.frame.view.wheel.AbWheelView;
 import com.evmevik.frame.view.wheel.WheelPicker;
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.api.OrderApi;
+import com.evmevik.safeclient.api.CarCheckApi;
 import com.evmevik.safeclient.util.BitmapUtils;
 import com.evmevik.safeclient.util.ImageUtils;
 import com.evmevik.safeclient.util.PreferenceUtil;
@@ -67,19 +67,19 @@ public class CarCheckActivity extends BaseActivity implements View.OnClickListen
 	private Uri photoUri;
 	
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutViewId() {
 		return R.layout.activity_car_check;
 	}
 	@Override
 	protected void initView() {
-		initTitleBar("年检", "订单", "返回", true, true, true);
+		setTitle("年检", "订单", "返回", true, true, true);
 		
 		//绑定控件
 		checkButton=(Button) findViewById(R.id.btn_car_check);
 		photoView=(TouchImageView) findViewById(R.id.touchImageView);
 		changePhotoText=(TextView) findViewById(R.id.change_photo);
 		addressText=(TextView) findViewById(R.id.get_car_address);
-		addressText.setText(appContext.getLocationInfo().getLandmark_building());
+		addressText.setText(app.getWholeParamter().getLandmark_building());
 		timeText=(TextView) findViewById(R.id.get_car_time);
 		introText=(TextView) findViewById(R.id.service_introduce);
 		inforText=(TextView) findViewById(R.id.infor_two);
@@ -158,8 +158,8 @@ public class CarCheckActivity extends BaseActivity implements View.OnClickListen
 			case R.id.get_car_address://取车地点
 				Intent intentAddress = new Intent(CarCheckActivity.this,MydataAddressActivity.class);
 				intentAddress.putExtra("address", ""+addressText.getText());
-				intentAddress.putExtra("c_lat", ""+appContext.getLocationInfo().getLocation().getLatitude());
-				intentAddress.putExtra("c_lng", ""+appContext.getLocationInfo().getLocation().getLongitude());
+				intentAddress.putExtra("c_lat", ""+app.getWholeParamter().getLocation().getLatitude());
+				intentAddress.putExtra("c_lng", ""+app.getWholeParamter().getLocation().getLongitude());
 				startActivityForResult(intentAddress, 2000);
 				break;
 			case R.id.get_car_time://取车时间
@@ -189,8 +189,8 @@ public class CarCheckActivity extends BaseActivity implements View.OnClickListen
 				files.add(file);
 				files.add(file);
 				
-				OrderApi.submitCarCheckOrder(appContext.getHttpClient(), appContext.getUser().getId(), ""+addressText.getText(), ""+appContext.getLocationInfo().getLocation().getLatitude(),
-						""+appContext.getLocationInfo().getLocation().getLongitude(), ""+timeText.getText(), files,appContext.getLocationInfo().getCityAddress(), new OrderCallback());
+				CarCheckApi.make_yearcheck_order(app.getHttpUtil(), app.getUserId_2(), ""+addressText.getText(), ""+app.getWholeParamter().getLocation().getLatitude(),
+						""+app.getWholeParamter().getLocation().getLongitude(), ""+timeText.getText(), files,app.getWholeParamter().getCityAddress(), new OrderCallback());
 				
 				break;
 			case R.id.service_introduce://查看服务介绍
@@ -335,7 +335,7 @@ public class CarCheckActivity extends BaseActivity implements View.OnClickListen
 	class OrderCallback extends HttpCallback{
 		@Override
 		public void onSuccess(int i, String s) {
-			dismissProgress();
+			dissmissProgressDialog();
 			Logger.d(logTag, "MyOneKey_CallBack onSuccess = "+s);
 			if(s!=null){
 				// The response may start with one or more byte order marks (U+FEFF). They are
@@ -373,13 +373,13 @@ public class CarCheckActivity extends BaseActivity implements View.OnClickListen
 		public void onStart() {
 			Logger.d(logTag, "onStart");
 			// The progress dialog is dismissed in onSuccess and onFailure, not in onFinish.
-			showProgress();
+			showProgressDialog();
 		}
 
 		@Override
 		public void onFailure(Throwable arg0, String arg1) {
 			super.onFailure(arg0, arg1);
-			dismissProgress();
+			dissmissProgressDialog();
 			Logger.d(logTag, "onFailure ==>error:"+arg0.getMessage()+"content:"+arg1);
 			// The request may have reached the server before failing, so the user is asked to
 			// check whether the order went through.

@@ -11,7 +11,7 @@ import com.evmevik.frame.base.BaseActivity;
 import com.evmevik.frame.util.Logger;
 import com.evmevik.frame.view.pullview.AbPullToRefreshView;
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.api.OrderApi;
+import com.evmevik.safeclient.api.CarCheckApi;
 import com.evmevik.safeclient.util.JsonUtil;
 import com.evmevik.safeclient.model.CarCheckOrderBean;
 import com.evmevik.safeclient.ui.map.adapter.CarCheckRecordAdapter;
@@ -40,14 +40,14 @@ public class CarCheckRecordActivity extends BaseActivity implements View.OnClick
 	private Context context;
 	
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutViewId() {
 		return R.layout.activity_car_check_record;
 	}
 
 	@Override
 	protected void initView() {
 		context=this;
-		initTitleBar("年检订单", null, "返回", true, true, false);
+		setTitle("年检订单", null, "返回", true, true, false);
 		
 		refreshView = (AbPullToRefreshView)this.findViewById(R.id.record_pullrefreshview);
 		listView = (ListView) this.findViewById(R.id.car_check_record_listview);
@@ -60,7 +60,7 @@ public class CarCheckRecordActivity extends BaseActivity implements View.OnClick
 	}
 	
 	private void loadOrders() {
-		OrderApi.getCarCheckOrderList(appContext.getHttpClient(), appContext.getUser().getId(), pageNo+"", "10", new RecordListCallback());
+		CarCheckApi.get_yearcheck_list(app.getHttpUtil(), app.getUserId_2(), pageNo+"", "10", new RecordListCallback());
 	}
 	private void initAdapter(ArrayList<CarCheckOrderBean.CarCheckOrderInfor> orderList){
 		if(adapter==null){
@@ -142,7 +142,7 @@ public class CarCheckRecordActivity extends BaseActivity implements View.OnClick
 	class RecordListCallback extends HttpCallback{
 		@Override
 		public void onSuccess(int i, String s) {
-			dismissProgress();
+			dissmissProgressDialog();
 			Logger.i(TAG, "onSuccess = "+s);
 			if (s !=null) {
 				if (s != null && s.startsWith("\ufeff")) {
@@ -170,7 +170,7 @@ public class CarCheckRecordActivity extends BaseActivity implements View.OnClick
 							tempList.clear();
 						}
 					}else if(status.equals("-1")){
-						showMessage(context,orderBean.getMsg());
+						showToast(context,orderBean.getMsg());
 					}else if(status.equals("0")){
 						// Status "0" on page 1 means no orders at all and shows the empty view. On
 						// later pages it only means no more data.
@@ -183,10 +183,10 @@ public class CarCheckRecordActivity extends BaseActivity implements View.OnClick
 					}
 			    }catch (Exception e) {
 					e.printStackTrace();
-					showMessage(context, "解析数据错误");
+					showToast(context, "解析数据错误");
 			    }
 			} else {
-				showMessage(CarCheckRecordActivity.this, "数据异常");
+				showToast(CarCheckRecordActivity.this, "数据异常");
 			}
 		}
 		@Override
@@ -195,23 +195,23 @@ public class CarCheckRecordActivity extends BaseActivity implements View.OnClick
 			// showLoading becomes false after any pull, so only the first load shows the progress
 			// dialog.
 			if(showLoading){
-				showProgress();
+				showProgressDialog();
 			}
 		}
 		@Override
 		public void onFailure(Throwable arg0, String arg1) {
 			super.onFailure(arg0, arg1);
-			dismissProgress();
+			dissmissProgressDialog();
 			pageNo-=1;
 			Logger.i(TAG, "onFailure ==>"+arg0.getMessage());
-			showMessage(context,"网络异常，请检查网络");
+			showToast(context,"网络异常，请检查网络");
 		}
 		@Override
 		public void onFinish() {
 			// Both the header and footer animations are ended, whichever one started the request.
 			refreshView.onHeaderRefreshFinish();
 			refreshView.onFooterLoadFinish();
-			dismissProgress();
+			dissmissProgressDialog();
 		}
 	}
 

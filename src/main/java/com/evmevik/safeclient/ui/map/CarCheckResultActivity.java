@@ -24,13 +24,13 @@ public class CarCheckResultActivity extends BaseActivity implements View.OnClick
 	
 	private String TAG=CarCheckResultActivity.class.getSimpleName();
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutViewId() {
 		return R.layout.activity_car_check_result;
 	}
 
 	@Override
 	protected void initView() {
-		initTitleBar("订单状态", null, "返回", true, true, false);
+		setTitle("订单状态", null, "返回", true, true, false);
 		
 		confirmView=(ConfirmView) findViewById(R.id.confirm_view);
 		confirmView.setState(ConfirmView.ConfirmState.Progressing);

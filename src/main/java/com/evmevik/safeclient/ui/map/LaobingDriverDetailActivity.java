@@ -10,13 +10,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evmevik.frame.base.BaseActivity;
-import com.evmevik.frame.http.HttpClient;
+import com.evmevik.frame.http.AbHttpUtil;
 import com.evmevik.frame.http.HttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.evmevik.frame.util.LogUtil;
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.api.CommentApi;
+import com.evmevik.safeclient.api.DriverApi;
 import com.evmevik.safeclient.model.DriverBean;
 import com.evmevik.safeclient.model.DriverCommentBean;
 import com.evmevik.safeclient.ui.coming.LoginActivity;
@@ -55,7 +55,7 @@ public class LaobingDriverDetailActivity extends BaseActivity {
     private DriverBean.DriverListInfo driverInfo;
     private DisplayImageOptions imageOptions;
     private ImageLoader imageLoader;
-    private HttpClient httpClient;
+    private AbHttpUtil httpClient;
     private DriverCommentBean commentBean;
     private DriverCommentAdapter commentAdapter;
     private ArrayList<DriverCommentBean.CommentContent> comments;
@@ -69,14 +69,14 @@ public class LaobingDriverDetailActivity extends BaseActivity {
     private Button btnClose;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutViewId() {
         return R.layout.activity_laobing_detail;
     }
 
     @Override
     protected void initView() {
         // The base header is hidden, and back_btn_laobing handles going back on this screen.
-        headerView.setVisibility(View.GONE);
+        titleView.setVisibility(View.GONE);
         initData();
     }
 
@@ -86,9 +86,9 @@ public class LaobingDriverDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        imageLoader = appState.getImageLoader();
-        imageOptions = appState.getImageOptions();
-        httpClient = appState.getHttpClient();
+        imageLoader = app.getImageLoader();
+        imageOptions = app.getOptions();
+        httpClient = app.getHttpUtil();
         // The intent must carry a "DriverInfo" extra, because bindDriverInfo reads it straight
         // away.
         driverInfo = (DriverBean.DriverListInfo) getIntent().getSerializableExtra(
@@ -134,7 +134,7 @@ public class LaobingDriverDetailActivity extends BaseActivity {
      * at most "20" entries is requested.
      */
     private void loadComments(int way) {
-        CommentApi.getDriverComments(httpClient, driverInfo.getDriver_id(), "1", "20", way,
+        DriverApi.get_driver_comment(httpClient, driverInfo.getDriver_id(), "1", "20", way,
                 new CommentResponseHandler());
     }
 
@@ -257,7 +257,7 @@ public class LaobingDriverDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         backButton.setOnClickListener(this);
         selectDriverButton.setOnClickListener(this);
         btnBusy.setOnClickListener(this);
@@ -273,10 +273,10 @@ public class LaobingDriverDetailActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.bt_select_busy:
-                showTipDialog(this, "该司机正在服务中");
+                showDialogForMe(this, "该司机正在服务中");
                 break;
             case R.id.bt_select_close:
-                showTipDialog(this, "该司机已下班");
+                showDialogForMe(this, "该司机已下班");
                 break;
             case R.id.back_btn_laobing:
                 finish();
@@ -290,7 +290,7 @@ public class LaobingDriverDetailActivity extends BaseActivity {
                 }
                 // When logged in, the driver id goes back to the caller as the RESULT_OK data and
                 // this screen closes.
-                if (appState.isLogin()) {
+                if (app.isLogin()) {
                     Intent i = new Intent();
                     i.putExtra("driver_id", driverInfo.getDriver_id() + "");
                     setResult(Activity.RESULT_OK, i);

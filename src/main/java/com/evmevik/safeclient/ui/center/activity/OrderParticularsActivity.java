@@ -65,9 +65,9 @@ public class OrderParticularsActivity extends BaseActivity {
 	}
 	
 	private void loadDatas(String order_id) {
-		OrderApi.my_Order_Info(
+		OrderApi.my_order_info(
 				app.getHttpUtil(),
-				order_id, new OrderInfo_CallBack());
+				app.getUserId_2(), order_id, new OrderInfo_CallBack());
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements
     private PoiResultAdapter poiAdapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutViewId() {
         return R.layout.activity_select_call_driver_address;
     }
 
@@ -103,16 +103,16 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements
 
     @Override
     protected void initView() {
-        user = appSession.getUser();
+        user = app.getUser_2();
         //标题
-        setTitleBar(getString(R.string.address_select_str), "",
+        setTitle(getString(R.string.address_select_str), "",
                 getString(R.string.back_str), true, true, false);
-        setRightImage(R.drawable.icon_map_1);
+        setRightIv(R.drawable.icon_map_1);
 
         loadIntentExtras();
 
         // 当前城市名称
-        String cityAddress = appSession.getLocation().getCityAddress();
+        String cityAddress = app.getWholeParamter().getCityAddress();
         Logger.debug("=================", district);
         // The district from the intent takes precedence over the located city. Whichever is chosen
         // becomes the scope for every POI search until another city is picked.
@@ -208,7 +208,7 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
 
         cityTextView.setOnClickListener(this);
         editHomeImageView.setOnClickListener(this);

@@ -72,15 +72,15 @@ public class MySelectCallDriverAddressActivity extends BaseActivity implements O
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutViewId() {
         return R.layout.activity_mydata_address;
     }
 
     @Override
     protected void initView() {
         // 标题界面
-        initTitleBar("地址选择", "", "返回", true, true, false);
-        setRightIcon(R.drawable.icon_search_1);
+        setTitle("地址选择", "", "返回", true, true, false);
+        setRightIv(R.drawable.icon_search_1);
 
         // 初始化界面
         addressEdit = (EditText) findViewById(R.id.activity_mydata_getaddress_et);
@@ -298,7 +298,7 @@ public class MySelectCallDriverAddressActivity extends BaseActivity implements O
     };
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         searchButton.setOnClickListener(this);
     }
 
