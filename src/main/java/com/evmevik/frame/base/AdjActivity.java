@@ -124,6 +124,11 @@ public class AdjActivity extends FragmentActivity {
 		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
+	/** 在 activity 上显示 msg, duration 是 Toast.LENGTH_SHORT(0) 或 Toast.LENGTH_LONG(1) */
+	public void showToastAfter2(Activity activity, String msg, int duration) {
+		Toast.makeText(activity, msg, duration).show();
+	}
+
 	/**
 	 * 提示框, ctx 须是 Activity; 它已关闭时不显示
 	 */

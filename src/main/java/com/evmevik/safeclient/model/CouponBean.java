@@ -34,6 +34,24 @@ public class CouponBean {
         }
 
         public static class ListBean {
+            private String money;
+            private String name;
+
+            public String getMoney() {
+                return money;
+            }
+
+            public void setMoney(String money) {
+                this.money = money;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
         }
     }
 }

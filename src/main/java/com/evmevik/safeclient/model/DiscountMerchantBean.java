@@ -27,6 +27,7 @@ public class DiscountMerchantBean {
         public static class ListBean {
             private String title;
             private String url;
+            private String img;
 
             public String getTitle() {
                 return title;
@@ -42,6 +43,14 @@ public class DiscountMerchantBean {
 
             public void setUrl(String url) {
                 this.url = url;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public void setImg(String img) {
+                this.img = img;
             }
         }
     }

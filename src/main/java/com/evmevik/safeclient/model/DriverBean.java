@@ -47,6 +47,8 @@ public class DriverBean {
         private String native_place;
         private String intro;
         private String time;
+        private String driver_score;
+        private String real_name;
 
         public String getDriver_id() {
             return driver_id;
@@ -158,6 +160,22 @@ public class DriverBean {
 
         public void setTime(String time) {
             this.time = time;
+        }
+
+        public String getDriver_score() {
+            return driver_score;
+        }
+
+        public void setDriver_score(String driver_score) {
+            this.driver_score = driver_score;
+        }
+
+        public String getReal_name() {
+            return real_name;
+        }
+
+        public void setReal_name(String real_name) {
+            this.real_name = real_name;
         }
     }
 }

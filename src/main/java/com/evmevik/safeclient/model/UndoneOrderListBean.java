@@ -30,6 +30,8 @@ public class UndoneOrderListBean {
             private String destination;
             private int return_status;
             private int status_type;
+            private String order_id;
+            private String send_id;
 
             public String getAdd_time() {
                 return add_time;
@@ -69,6 +71,22 @@ public class UndoneOrderListBean {
 
             public void setStatus_type(int status_type) {
                 this.status_type = status_type;
+            }
+
+            public String getOrder_id() {
+                return order_id;
+            }
+
+            public void setOrder_id(String order_id) {
+                this.order_id = order_id;
+            }
+
+            public String getSend_id() {
+                return send_id;
+            }
+
+            public void setSend_id(String send_id) {
+                this.send_id = send_id;
             }
         }
     }

@@ -84,6 +84,7 @@ public class ScrollPickerAdapter<T> extends RecyclerView.Adapter<ScrollPickerAda
         }
     }
 
+    /** 用 new ScrollPickerAdapterBuilder<>(context) 时 T 是 Object, 故数据和 IViewProvider 收具体类型的 */
     public static class ScrollPickerAdapterBuilder<T> {
         private ScrollPickerAdapter<T> mAdapter;
 
@@ -96,7 +97,7 @@ public class ScrollPickerAdapter<T> extends RecyclerView.Adapter<ScrollPickerAda
             return this;
         }
 
-        public ScrollPickerAdapterBuilder<T> setDataList(List<T> list) {
+        public ScrollPickerAdapterBuilder<T> setDataList(List<? extends T> list) {
             mAdapter.mDataList.clear();
             mAdapter.mDataList.addAll(list);
             return this;
@@ -112,7 +113,7 @@ public class ScrollPickerAdapter<T> extends RecyclerView.Adapter<ScrollPickerAda
             return this;
         }
 
-        public ScrollPickerAdapterBuilder<T> setItemViewProvider(IViewProvider<T> viewProvider) {
+        public ScrollPickerAdapterBuilder<T> setItemViewProvider(IViewProvider viewProvider) {
             mAdapter.mViewProvider = viewProvider;
             return this;
         }
