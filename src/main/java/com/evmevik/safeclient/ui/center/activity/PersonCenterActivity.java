@@ -354,7 +354,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
                 intent = new Intent(context, PaymentActivity.class);
                 break;
             case 2:// 余额充值
-                intent = new Intent(context, BalanceRechargeActivity.class);
+                intent = new Intent(context, NewBalanceRechargeActivity.class);
                 break;
             case 3:// 历史订单
                 intent = new Intent(context, HistoryOrderActivity.class);

@@ -20,7 +20,7 @@ import com.evmevik.safeclient.api.UserApi;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.AccountFundBean;
 import com.evmevik.safeclient.model.AccountFundBean.AccountFundInfo;
-import com.evmevik.safeclient.ui.center.activity.BalanceRechargeActivity;
+import com.evmevik.safeclient.ui.center.activity.NewBalanceRechargeActivity;
 import com.evmevik.safeclient.ui.center.adapter.AccountAdapter;
 import com.evmevik.safeclient.util.JsonUtil;
 
@@ -102,7 +102,7 @@ public class BalanceFragment extends BaseFragment {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(getActivity(),
-								BalanceRechargeActivity.class);
+								NewBalanceRechargeActivity.class);
 						getActivity().startActivity(intent);
 					}
 				});

@@ -1,0 +1,62 @@
+package com.evmevik.safeclient.ui.center.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.TestBackend;
+import com.evmevik.safeclient.api.UserLoginApi;
+import com.evmevik.safeclient.http.HttpResponse;
+import com.evmevik.safeclient.application.AdjApplication;
+import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.ui.coming.model.UserModel;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** Test support: logs a new user in on the backend stand-in and stores it as LoginActivity does. */
+public final class LoggedIn {
+
+    private LoggedIn() {
+    }
+
+    public static UserBean login(String phone) throws Exception {
+        StubServer server = TestBackend.get();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> UserLoginApi.INSTANCE.getverCode(phone, "02:00:00:00:00:00", c));
+        String code = server.lastCode(phone);
+        HttpResponse login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> UserLoginApi.INSTANCE.login(phone, code, "02:00:00:00:00:00", "", null, c));
+        UserBean bean = JSON.parseObject(login.getResult(), UserBean.class);
+        UserModel.INSTANCE.saveUserId(bean.getId());
+        UserModel.INSTANCE.saveToken(bean.getClient_token());
+        AdjApplication.getAdjClientApplication().saveUser(bean);
+        return bean;
+    }
+
+    /** Runs the main looper (the answers of the server arrive on it) until the condition holds. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    /** The message of the last dialog DialogUtil.create showed, "" if none. */
+    public static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
+        return m == null ? "" : m.getText().toString();
+    }
+}
