@@ -2,7 +2,6 @@
 // served): asks each added mapper, and the mappers they depend on (once per class), in turn.
 package androidx.databinding;
 
-import android.util.Log;
 import android.view.View;
 
 import java.util.HashSet;
@@ -20,17 +19,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
             for (DataBinderMapper dependency : mapper.collectDependencies()) {
                 addMapper(dependency);
             }
-        }
-    }
-
-    /** Adds the mapper featureName.DataBinderMapperImpl, found by name, as the runtime does for features. */
-    protected void addMapper(String featureName) {
-        String mapperName = featureName + ".DataBinderMapperImpl";
-        try {
-            Class<?> mapperClass = Class.forName(mapperName);
-            addMapper((DataBinderMapper) mapperClass.getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            Log.e("MergedDataBinderMapper", "unable to add feature mapper for " + mapperName, e);
         }
     }
 
