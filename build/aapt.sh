@@ -26,7 +26,7 @@ for a in "$T"/aars/*.aar; do
     done
     mkdir -p "$out/META-INF/aar"; touch "$out/META-INF/aar/$n"
   fi
-  case "$n" in androidx.test*|com.android.support.*) continue ;; esac
+  case "$n" in androidx.test*|com.android.support.*|android.arch.*) continue ;; esac
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   if [ -n "$p" ]; then pkgs="$pkgs:$p"; fi
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
