@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,10 +40,9 @@ import java.time.Duration;
  * The app's start as Android plays it: the launcher from the manifest (the service agreement),
  * "agree", the splash, the first-run guide, then the home map with the position from the location
  * stand-in and the drivers that the backend stand-in returns. It is also the README's start command:
- * each screen shown is written as a PNG to target/screens/.
+ * each screen shown is written as a PNG to target/screens/ (surefire runs Robolectric's native graphics).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartChainTest {
     private int shot;
 
