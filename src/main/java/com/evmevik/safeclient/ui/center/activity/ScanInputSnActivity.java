@@ -22,7 +22,7 @@ import com.evmevik.safeclient.util.DialogUtil;
 import com.evmevik.safeclient.util.JsonUtil;
 import com.evmevik.safeclient.util.KotlinSupportKt;
 import com.evmevik.safeclient.util.LogUtil;
-import com.evmevik.safeclient.view.InputView;
+import com.evmevik.dada.views.widget.InputView;
 
 import org.apache.http.Header;
 
