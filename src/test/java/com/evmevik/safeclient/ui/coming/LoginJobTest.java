@@ -112,6 +112,7 @@ public class LoginJobTest {
         LoggedIn.login(phone);
         AdjApplication app = AdjApplication.adjApplication;
         assertTrue(app.isLogin());
+        startLocationService(app);
         // the same phone logs in on another device: the stored token becomes an old one
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> UserLoginApi.INSTANCE.getverCode(phone, "another-device", c));
@@ -121,9 +122,20 @@ public class LoginJobTest {
 
         Robolectric.buildActivity(HomeMapActivity.class).setup();
         Intent yidi = started(YiDiActivity.class);
-        Robolectric.buildActivity(YiDiActivity.class, yidi).setup();
+        Activity yiDi = Robolectric.buildActivity(YiDiActivity.class, yidi).setup().get();
         assertFalse(app.isLogin());
         assertEquals("", app.getUserPhone());
+
+        // "log in again" leads to the login screen, where this device logs in anew
+        yiDi.findViewById(R.id.queren).performClick();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.login_et_account)).setText(phone);
+        login.findViewById(R.id.login_btn_get_auth_code).performClick();
+        LoggedIn.until(() -> TestBackend.get().lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.login_et_auth_code)).setText(TestBackend.get().lastCode(phone));
+        login.findViewById(R.id.login_btn_queren).performClick();
+        assertNotNull(started(HomeMapActivity.class));
+        assertTrue(app.isLogin());
     }
 
     /** Runs the looper until the given screen is asked for (the screens started before it are passed over). */
