@@ -18,27 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
-    // as WebView2Activity starts it after the agreement is accepted
-    private WelcomeActivity start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
-                .putExtra("over_to_login", false);
-        return Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void firstRunGoesToTheGuide() {
-        WelcomeActivity activity = start();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-    }
-
     @Test
     public void laterRunGoesToTheHomeScreen() {
         // GuideActivity stores "frist" when the guide is left
         SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "frist", true);
-        WelcomeActivity activity = start();
+        // as WebView2Activity starts it after the agreement is accepted (StartChainTest walks the first run)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
+                .putExtra("over_to_login", false);
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeMapActivity.class.getName(), next.getComponent().getClassName());

@@ -4,34 +4,54 @@ import static com.evmevik.safeclient.ui.center.activity.LoggedIn.dialogMessage;
 import static com.evmevik.safeclient.ui.center.activity.LoggedIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evmevik.frame.http.AsyncHttpResponseHandler;
 import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.api.VIPListDataApi;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
+import com.evmevik.safeclient.ui.center.activity.MyVipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** RechargeVIPActivity as HomeMapActivity.noticeToVip starts it, for a new user with an empty balance. */
+/** RechargeVIPActivity as MyVipActivity's 续费 on a card starts it, for a user with a bound card and an empty balance. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdjApplication.class)
 public class RechargeVIPActivityTest {
 
     @Test
-    public void listsTheServersCardTypesAndRefusesRenewalFromAnEmptyBalance() throws Exception {
+    public void renewingACardInMyVipListsTheServersCardTypesAndRefusesAnEmptyBalance() throws Exception {
         LoggedIn.login("13800000701");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeVIPActivity.class)
-                .putExtra("region_id", "101").putExtra("level_id", "").putExtra("level_name", "黄金会员").putExtra("region_name", "测试市");
-        RechargeVIPActivity activity = Robolectric.buildActivity(RechargeVIPActivity.class, intent).setup().get();
+        String[] bound = {null};
+        VIPListDataApi.bind_vip_card(AdjApplication.getAdjClientApplication().getHttpUtil(), "V2000002", "660032",
+                new AsyncHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(String content) {
+                        bound[0] = content;
+                    }
+                });
+        until(() -> bound[0] != null);
+
+        Activity myVip = Robolectric.buildActivity(MyVipActivity.class).setup().get();
+        RecyclerView cards = myVip.findViewById(R.id.recyclerview);
+        until(() -> cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0
+                && cards.getChildAt(0).findViewById(R.id.button) != null);
+        // a tap on 续费 (BaseQuickAdapter's click handler asks getBindingAdapterPosition, which recyclerview 1.1.0 lacks)
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) cards.getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, cards.getChildAt(0).findViewById(R.id.button), 0);
+        Intent next = shadowOf(myVip).getNextStartedActivity();
+        assertEquals(RechargeVIPActivity.class.getName(), next.getComponent().getClassName());
+        RechargeVIPActivity activity = Robolectric.buildActivity(RechargeVIPActivity.class, next).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
 
         until(() -> list.getAdapter().getItemCount() > 0);

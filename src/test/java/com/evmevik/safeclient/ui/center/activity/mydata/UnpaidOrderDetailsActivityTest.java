@@ -10,19 +10,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.TestBackend;
-import com.evmevik.safeclient.application.AdjApplication;
-import com.evmevik.safeclient.ui.coming.model.UserModel;
+import com.evmevik.safeclient.ui.center.activity.MyOrderListActivity;
+import com.evmevik.safeclient.ui.center.fragment.UnpaidOrderFragment;
+import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -34,15 +38,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
 
 /**
- * An order finished on the backend stand-in and not yet paid, opened as the unpaid-order tab
- * opens it: the screen shows the server's fee, and paying from an empty balance shows the
+ * An order finished on the backend stand-in and not yet paid, opened from its row on the
+ * unpaid-order tab of MyOrderListActivity: the screen shows the server's fee, and paying from an empty balance shows the
  * server's refusal.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdjApplication.class)
 public class UnpaidOrderDetailsActivityTest {
 
     private static final String BASE = System.getProperty("safeclient.base");
@@ -78,16 +80,11 @@ public class UnpaidOrderDetailsActivityTest {
 
     @Test
     public void showsTheServerFeeAndPayingFromAnEmptyBalanceShowsTheServerRefusal() throws Exception {
-        StubServer server = TestBackend.get();
         String api = "/manager/index.php/InterfaceUserClient/";
         String phone = "13800000071";
-        post(api + "send_vif_code", "phone=" + phone);
-        JSONObject user = post(api + "user_login", "phone=" + phone + "&sms_code=" + server.lastCode(phone)).getJSONObject("data");
-        userId = user.getString("id");
-        token = user.getString("client_token");
-        // as LoginActivity stores a login
-        UserModel.INSTANCE.saveUserId(userId);
-        UserModel.INSTANCE.saveToken(token);
+        UserBean user = LoggedIn.login(phone);
+        userId = user.getId();
+        token = user.getClient_token();
 
         JSONObject made = post(api + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
                 + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data");
@@ -96,10 +93,24 @@ public class UnpaidOrderDetailsActivityTest {
         post("/stub/driver/start", "order_id=" + orderId);
         String price = post("/stub/driver/finish", "order_id=" + orderId).getJSONObject("data").getString("price");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnpaidOrderDetailsActivity.class);
-        intent.putExtra("send_id", made.getString("send_id"));
-        intent.putExtra("order_id", orderId);
-        intent.putExtra("order_type", 3);
+        // as HomeMapActivity opens the order list on its 未付款 tab; the order's row opens the details
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("type", 1)).setup().get();
+        RecyclerView[] rows = {null};
+        waitFor(() -> {
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UnpaidOrderFragment && f.getView() != null) {
+                    rows[0] = f.getView().findViewById(R.id.recyclerview);
+                }
+            }
+            return rows[0] != null && rows[0].getChildCount() > 0 && rows[0].getChildAt(0).findViewById(R.id.order_item_Rl) != null;
+        });
+        // a tap on the row (BaseQuickAdapter's click handler asks getBindingAdapterPosition, which recyclerview 1.1.0 lacks)
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows[0].getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, rows[0].getChildAt(0).findViewById(R.id.order_item_Rl), 0);
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(UnpaidOrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(orderId, intent.getStringExtra("order_id"));
         UnpaidOrderDetailsActivity activity = Robolectric.buildActivity(UnpaidOrderDetailsActivity.class, intent).setup().get();
         TextView priceTv = activity.findViewById(R.id.price_tv);
         waitFor(() -> priceTv.getText().length() > 0);

@@ -9,23 +9,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.TestBackend;
-import com.evmevik.safeclient.api.UserLoginApi;
-import com.evmevik.safeclient.application.AdjApplication;
-import com.evmevik.safeclient.http.HttpResponse;
+import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.http.UrlConfig;
 import com.evmevik.safeclient.model.UserBean;
-import com.evmevik.safeclient.ui.coming.model.UserModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -34,32 +31,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import server.StubServer;
 
 /**
- * The order map opened as OrderRoutePlanningMapActivity opens it after make_order (send_id only)
- * shows the driver the backend gave the order, once the driver has accepted.
+ * The order map opened from the order's row in OrderListActivity shows the driver the backend gave the order, once the driver has accepted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdjApplication.class)
 public class OrdinaryOrderMapActivityTest {
 
     @Test
     public void showsTheDriverWhoAcceptedTheOrder() throws Exception {
-        StubServer server = TestBackend.get();
-        String phone = "13800000077";
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> UserLoginApi.INSTANCE.getverCode(phone, "02:00:00:00:00:00", c));
-        String code = server.lastCode(phone);
-        HttpResponse login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> UserLoginApi.INSTANCE.login(phone, code, "02:00:00:00:00:00", "", null, c));
-        // 与 LoginActivity 一样保存登录用户
-        UserBean user = JSON.parseObject(login.getResult(), UserBean.class);
-        UserModel.INSTANCE.saveUserId(user.getId());
-        UserModel.INSTANCE.saveToken(user.getClient_token());
-        ((AdjApplication) RuntimeEnvironment.getApplication()).saveUser(user);
+        UserBean user = LoggedIn.login("13800000077");
 
         JSONObject made = JSON.parseObject(post(UrlConfig.MAKE_ORDER, user,
                 "latitude=30.27&longitude=120.15&address=西湖&order_type=1&driver_num=1"));
@@ -68,8 +49,19 @@ public class OrdinaryOrderMapActivityTest {
         JSONObject accepted = JSON.parseObject(post(UrlConfig.get_url + "/stub/driver/accept?order_id=" + orderId, null, ""));
         String driverName = accepted.getJSONObject("data").getString("driver_name");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrdinaryOrderMapActivity.class);
-        intent.putExtra("send_id", sendId);
+        // the order's row in the order list opens its map
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView rows = orders.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 100 && !(rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.order_item_rl) != null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // a tap on the row (BaseQuickAdapter's click handler asks getBindingAdapterPosition, which recyclerview 1.1.0 lacks)
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, rows.getChildAt(0).findViewById(R.id.order_item_rl), 0);
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrdinaryOrderMapActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(sendId, intent.getStringExtra("send_id"));
         OrdinaryOrderMapActivity activity = Robolectric.buildActivity(OrdinaryOrderMapActivity.class, intent).setup().get();
 
         TextView driverNameTv = activity.findViewById(R.id.driver_name_tv);

@@ -1,0 +1,74 @@
+package com.evmevik.safeclient.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.TestBackend;
+import com.evmevik.safeclient.application.AdjApplication;
+import com.evmevik.safeclient.model.DriverBean.DriverListInfo;
+import com.evmevik.safeclient.service.BaiduLocationService;
+import com.evmevik.safeclient.ui.map.HomeMapActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** A tap on a driver's marker on the home map shows the stand-in's nearby drivers as cards, the tapped one first. */
+@RunWith(RobolectricTestRunner.class)
+public class MainDriverListDialogTest {
+
+    @Test
+    public void tappingADriverMarkerShowsTheNearbyDriversAsCards() {
+        TestBackend.get();
+        Application app = RuntimeEnvironment.getApplication();
+        idle(2);
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
+        idle(8);
+
+        List<DriverListInfo> drivers = AdjApplication.adjApplication.getDriverBean().getDriver_list();
+        DriverListInfo first = drivers.get(0);
+        MapView map = home.findViewById(R.id.bmapView);
+        Point p = map.getMap().getProjection().toScreenLocation(
+                new LatLng(Double.parseDouble(first.getLatitude()), Double.parseDouble(first.getLongitude())));
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        idle(1);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ViewPager cards = (ViewPager) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(drivers.size(), cards.getAdapter().getCount());
+        assertEquals(0, cards.getCurrentItem());
+        TextView name = cards.getChildAt(0).findViewById(R.id.name);
+        assertEquals(first.getReal_name(), name.getText().toString());
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
