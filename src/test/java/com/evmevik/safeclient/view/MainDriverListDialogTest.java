@@ -11,6 +11,7 @@ import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -59,9 +60,14 @@ public class MainDriverListDialogTest {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
         idle(1);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        ViewPager cards = (ViewPager) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ViewPager cards = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View content = ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+            if (d.isShowing() && content instanceof ViewPager) {
+                cards = (ViewPager) content;
+            }
+        }
+        assertNotNull(cards);
         assertEquals(drivers.size(), cards.getAdapter().getCount());
         assertEquals(0, cards.getCurrentItem());
         TextView name = cards.getChildAt(0).findViewById(R.id.name);
