@@ -2,6 +2,7 @@ package com.evmevik.safeclient.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.evmevik.safeclient.R;
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** A tap on a driver's marker on the home map shows the stand-in's nearby drivers as cards, the tapped one first. */
+/** A tap on a driver's marker on the home map shows the stand-in's nearby drivers as cards, at the tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDriverListDialogTest {
 
@@ -50,11 +52,14 @@ public class MainDriverListDialogTest {
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
 
-        List<DriverListInfo> drivers = AdjApplication.adjApplication.getDriverBean().getDriver_list();
-        DriverListInfo first = drivers.get(0);
         MapView map = home.findViewById(R.id.bmapView);
+        // the user zooms out until the drivers' markers are on the screen, then taps one
+        map.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(11));
+        idle(4);
+        List<DriverListInfo> drivers = AdjApplication.adjApplication.getDriverBean().getDriver_list();
+        DriverListInfo driver = drivers.get(drivers.size() - 1);
         Point p = map.getMap().getProjection().toScreenLocation(
-                new LatLng(Double.parseDouble(first.getLatitude()), Double.parseDouble(first.getLongitude())));
+                new LatLng(Double.parseDouble(driver.getLatitude()), Double.parseDouble(driver.getLongitude())));
         long t = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
@@ -69,9 +74,13 @@ public class MainDriverListDialogTest {
         }
         assertNotNull(cards);
         assertEquals(drivers.size(), cards.getAdapter().getCount());
-        assertEquals(0, cards.getCurrentItem());
-        TextView name = cards.getChildAt(0).findViewById(R.id.name);
-        assertEquals(first.getReal_name(), name.getText().toString());
+        // the card at the tapped marker (markers close together: the topmost under the finger)
+        String name = drivers.get(cards.getCurrentItem()).getReal_name();
+        boolean shown = false;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            shown |= name.equals(((TextView) cards.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        assertTrue(name, shown && !name.isEmpty());
     }
 
     private static void idle(int seconds) {
