@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evmevik.frame.http.AsyncHttpResponseHandler;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.api.VIPListDataApi;
@@ -46,9 +45,7 @@ public class RechargeVIPActivityTest {
         RecyclerView cards = myVip.findViewById(R.id.recyclerview);
         until(() -> cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0
                 && cards.getChildAt(0).findViewById(R.id.button) != null);
-        // a tap on 续费 (BaseQuickAdapter's click handler asks getBindingAdapterPosition, which recyclerview 1.1.0 lacks)
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) cards.getAdapter();
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, cards.getChildAt(0).findViewById(R.id.button), 0);
+        cards.getChildAt(0).findViewById(R.id.button).performClick();
         Intent next = shadowOf(myVip).getNextStartedActivity();
         assertEquals(RechargeVIPActivity.class.getName(), next.getComponent().getClassName());
         RechargeVIPActivity activity = Robolectric.buildActivity(RechargeVIPActivity.class, next).setup().get();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.ui.center.activity.MyOrderListActivity;
 import com.evmevik.safeclient.ui.center.fragment.UnpaidOrderFragment;
@@ -105,9 +104,7 @@ public class UnpaidOrderDetailsActivityTest {
             }
             return rows[0] != null && rows[0].getChildCount() > 0 && rows[0].getChildAt(0).findViewById(R.id.order_item_Rl) != null;
         });
-        // a tap on the row (BaseQuickAdapter's click handler asks getBindingAdapterPosition, which recyclerview 1.1.0 lacks)
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows[0].getAdapter();
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, rows[0].getChildAt(0).findViewById(R.id.order_item_Rl), 0);
+        rows[0].getChildAt(0).findViewById(R.id.order_item_Rl).performClick();
         Intent intent = shadowOf(orders).getNextStartedActivity();
         assertEquals(UnpaidOrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(orderId, intent.getStringExtra("order_id"));

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.http.UrlConfig;
@@ -56,9 +55,7 @@ public class OrdinaryOrderMapActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // a tap on the row (BaseQuickAdapter's click handler asks getBindingAdapterPosition, which recyclerview 1.1.0 lacks)
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, rows.getChildAt(0).findViewById(R.id.order_item_rl), 0);
+        rows.getChildAt(0).findViewById(R.id.order_item_rl).performClick();
         Intent intent = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrdinaryOrderMapActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(sendId, intent.getStringExtra("send_id"));
