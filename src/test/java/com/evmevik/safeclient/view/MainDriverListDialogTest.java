@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** A tap on a driver's marker on the home map shows the stand-in's nearby drivers as cards, at the tapped one. */
@@ -56,7 +57,8 @@ public class MainDriverListDialogTest {
         // the user zooms out until the drivers' markers are on the screen, then taps one
         map.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(11));
         idle(4);
-        List<DriverListInfo> drivers = AdjApplication.adjApplication.getDriverBean().getDriver_list();
+        // a copy: the home map refreshes (and may empty) the app's list while the dialog is open
+        List<DriverListInfo> drivers = new ArrayList<>(AdjApplication.adjApplication.getDriverBean().getDriver_list());
         DriverListInfo driver = drivers.get(drivers.size() - 1);
         Point p = map.getMap().getProjection().toScreenLocation(
                 new LatLng(Double.parseDouble(driver.getLatitude()), Double.parseDouble(driver.getLongitude())));
