@@ -97,7 +97,10 @@ public class StartChainTest {
         idle(2);
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(BaiduLocationService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        BaiduLocationService location = Robolectric.buildService(BaiduLocationService.class, service)
+                .create().startCommand(0, 1).get();
+        // it runs in the foreground, with the notification on its channel
+        assertNotNull(shadowOf(location).getLastForegroundNotification().getChannelId());
         idle(1);
     }
 
