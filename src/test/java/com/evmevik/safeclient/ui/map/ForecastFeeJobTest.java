@@ -36,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -83,6 +86,11 @@ public class ForecastFeeJobTest {
         fee.findViewById(R.id.price_city_ll).performClick();
         PriceListActivity table = (PriceListActivity) follow(fee, PriceListActivity.class);
         assertEquals(UrlConfig.CHARGERULE, shadowOf((WebView) table.findViewById(R.id.webView)).getLastLoadedUrl());
+        // the page it shows (Robolectric's WebView loads nothing): the price rule the estimate used
+        try (InputStream page = new URL(UrlConfig.CHARGERULE).openStream()) {
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("起步价(10公里内)</td><td>39.00元") && html.contains("等候费(10分钟后每分钟)</td><td>1.00元"));
+        }
     }
 
     @Test
