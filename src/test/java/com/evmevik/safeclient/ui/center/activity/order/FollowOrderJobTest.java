@@ -1,0 +1,159 @@
+package com.evmevik.safeclient.ui.center.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.MapView;
+import com.evmevik.frame.http.AsyncHttpResponseHandler;
+import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.api.OneKeyCallDriverApi;
+import com.evmevik.safeclient.application.AdjApplication;
+import com.evmevik.safeclient.model.DownOrderBean;
+import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.ui.center.activity.LoggedIn;
+import com.evmevik.safeclient.ui.center.activity.MyOrderListActivity;
+import com.evmevik.safeclient.ui.center.adapter.UndoneOrderListAdapter;
+import com.evmevik.safeclient.ui.center.fragment.OrderCancelledFragment;
+import com.evmevik.safeclient.util.JsonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Following an order placed through the app: the order map shows the stand-in's state, the driver
+ * and his position once the stand-in's driver accepts; cancelling with a reason leaves the order
+ * cancelled on the stand-in and on the cancelled tab of the order list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowOrderJobTest {
+
+    private static final String BASE = System.getProperty("safeclient.base");
+    private UserBean user;
+
+    private JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("ADT-USER-ID", user.getId());
+        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        LoggedIn.until(condition);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Places an order as OrderRoutePlanningMapActivity does and gives its send_id. */
+    static String placeOrder() throws InterruptedException {
+        DownOrderBean order = new DownOrderBean();
+        order.setLatitude("30.275");
+        order.setLongitude("120.155");
+        order.setAddress("西湖");
+        order.setDis_latitude("30.375");
+        order.setDis_longitude("120.155");
+        order.setDis_address("萧山");
+        String[] sendId = {null};
+        OneKeyCallDriverApi.make_order(AdjApplication.getAdjClientApplication().getHttpUtil(), order, "1",
+                new AsyncHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, String content) {
+                        sendId[0] = JsonUtil.getValue(JsonUtil.getValue(content, "data"), "send_id");
+                    }
+                });
+        waitFor(() -> sendId[0] != null);
+        return sendId[0];
+    }
+
+    @Test
+    public void followsTheOrderSeesTheDriverAndCancelsWithAReason() throws Exception {
+        user = LoggedIn.login("13812120000");
+        String sendId = placeOrder();
+
+        // as the ordering screen opens the order map with the new order's send_id
+        OrdinaryOrderMapActivity map = Robolectric.buildActivity(OrdinaryOrderMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrdinaryOrderMapActivity.class).putExtra("send_id", sendId)).setup().get();
+        waitFor(() -> "等待应答".equals(text(map, R.id.top_title1)));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.ordinary_dispatch_ll).getVisibility());
+        assertEquals(View.GONE, map.findViewById(R.id.order_driver_info_rl).getVisibility());
+        String orderId = post("/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data").getString("order_id");
+
+        // the stand-in's driver accepts and drives towards the start
+        JSONObject accepted = post("/stub/driver/accept", "order_id=" + orderId).getJSONObject("data");
+        post("/stub/driver/move", "order_id=" + orderId + "&latitude=30.28&longitude=120.16");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> "等待接驾".equals(text(map, R.id.top_title1)));
+        assertEquals(accepted.getString("driver_name"), text(map, R.id.driver_name_tv));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.order_driver_info_rl).getVisibility());
+        MapView mapView = map.findViewById(R.id.bmapView);
+        waitFor(() -> mapView.getMap().getMapStatus().target.latitude == 30.28);
+        assertEquals(120.16, mapView.getMap().getMapStatus().target.longitude, 1e-9);
+
+        // 取消订单 -> a reason -> 提交 -> 我知道了
+        map.findViewById(R.id.right_btn).performClick();
+        Intent intent = shadowOf(map).getNextStartedActivity();
+        assertEquals(CancelOrderActivity.class.getName(), intent.getComponent().getClassName());
+        CancelOrderActivity cancel = Robolectric.buildActivity(CancelOrderActivity.class, intent).setup().get();
+        cancel.findViewById(R.id.one_rb).performClick();
+        String reason = text(cancel, R.id.one_rb);
+        assertTrue(reason.length() > 0);
+        cancel.findViewById(R.id.debitonte_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.left) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        assertTrue(cancel.isFinishing());
+
+        JSONObject onServer = post("/manager/index.php/InterfaceUserClient/my_order_info", "order_id=" + orderId).getJSONObject("data");
+        assertEquals(6, onServer.getIntValue("return_status"));
+        assertEquals(reason, onServer.getString("cancel_remark"));
+        waitFor(() -> "行程取消".equals(text(map, R.id.top_title1)));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.cancel_success_ll).getVisibility());
+
+        // the order list's 已取消 tab
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("type", 4)).setup().get();
+        RecyclerView[] rows = {null};
+        waitFor(() -> {
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OrderCancelledFragment && f.getView() != null) {
+                    rows[0] = f.getView().findViewById(R.id.recyclerview);
+                }
+            }
+            return rows[0] != null && rows[0].getChildCount() > 0 && rows[0].getChildAt(0).findViewById(R.id.order_item_Rl) != null;
+        });
+        assertEquals(1, ((UndoneOrderListAdapter) rows[0].getAdapter()).getData().size());
+        assertEquals("已取消", ((TextView) rows[0].getChildAt(0).findViewById(R.id.type_drive_tv)).getText().toString());
+        rows[0].getChildAt(0).findViewById(R.id.order_item_Rl).performClick();
+        Intent details = shadowOf(orders).getNextStartedActivity();
+        assertEquals(orderId, details.getStringExtra("order_id"));
+    }
+}
