@@ -17,10 +17,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.evmevik.frame.http.AsyncHttpResponseHandler;
 import com.evmevik.safeclient.R;
+import com.evmevik.frame.constant.AbConstants;
 import com.evmevik.safeclient.api.OneKeyCallDriverApi;
+import com.evmevik.safeclient.http.UrlConfig;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.DownOrderBean;
 import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.ui.center.activity.order.bean.OrderDetailsBean;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.MyOrderListActivity;
 import com.evmevik.safeclient.ui.center.adapter.UndoneOrderListAdapter;
@@ -32,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -94,18 +96,27 @@ public class FollowOrderJobTest {
         return sendId[0];
     }
 
+    /** Opens the order map as the ordering screen does after the order was placed. */
+    private static OrdinaryOrderMapActivity openMap(String sendId) {
+        return Robolectric.buildActivity(OrdinaryOrderMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrdinaryOrderMapActivity.class).putExtra("send_id", sendId)).setup().get();
+    }
+
+    private String orderId(String sendId) throws Exception {
+        return post("/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data").getString("order_id");
+    }
+
     @Test
     public void followsTheOrderSeesTheDriverAndCancelsWithAReason() throws Exception {
         user = LoggedIn.login("13812120000");
         String sendId = placeOrder();
 
         // as the ordering screen opens the order map with the new order's send_id
-        OrdinaryOrderMapActivity map = Robolectric.buildActivity(OrdinaryOrderMapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrdinaryOrderMapActivity.class).putExtra("send_id", sendId)).setup().get();
+        OrdinaryOrderMapActivity map = openMap(sendId);
         waitFor(() -> "等待应答".equals(text(map, R.id.top_title1)));
         assertEquals(View.VISIBLE, map.findViewById(R.id.ordinary_dispatch_ll).getVisibility());
         assertEquals(View.GONE, map.findViewById(R.id.order_driver_info_rl).getVisibility());
-        String orderId = post("/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data").getString("order_id");
+        String orderId = orderId(sendId);
 
         // the stand-in's driver accepts and drives towards the start
         JSONObject accepted = post("/stub/driver/accept", "order_id=" + orderId).getJSONObject("data");
@@ -127,9 +138,7 @@ public class FollowOrderJobTest {
         String reason = text(cancel, R.id.one_rb);
         assertTrue(reason.length() > 0);
         cancel.findViewById(R.id.debitonte_submit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.left) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        LoggedIn.tapDialog("成功", R.id.left);
         assertTrue(cancel.isFinishing());
 
         JSONObject onServer = post("/manager/index.php/InterfaceUserClient/my_order_info", "order_id=" + orderId).getJSONObject("data");
@@ -155,5 +164,72 @@ public class FollowOrderJobTest {
         rows[0].getChildAt(0).findViewById(R.id.order_item_Rl).performClick();
         Intent details = shadowOf(orders).getNextStartedActivity();
         assertEquals(orderId, details.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void theOtherReasonMustBeTypedAndIsSentAsTyped() throws Exception {
+        user = LoggedIn.login("13812120001");
+        String sendId = placeOrder();
+        OrdinaryOrderMapActivity map = openMap(sendId);
+        waitFor(() -> "等待应答".equals(text(map, R.id.top_title1)));
+        map.findViewById(R.id.right_btn).performClick();
+        CancelOrderActivity cancel = Robolectric.buildActivity(CancelOrderActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        assertTrue(!cancel.findViewById(R.id.debitonte_submit).isEnabled());
+
+        cancel.findViewById(R.id.other_rb).performClick();
+        assertEquals(View.VISIBLE, cancel.findViewById(R.id.text_et).getVisibility());
+        cancel.findViewById(R.id.debitonte_submit).performClick();
+        waitFor(() -> "请输入原因".equals(LoggedIn.dialogMessage()));
+        assertEquals(7, post("/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data").getIntValue("return_status"));
+
+        ((TextView) cancel.findViewById(R.id.text_et)).setText("临时有事");
+        cancel.findViewById(R.id.debitonte_submit).performClick();
+        LoggedIn.tapDialog("成功", R.id.left);
+        JSONObject onServer = post("/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data");
+        assertEquals(6, onServer.getIntValue("return_status"));
+        assertEquals("临时有事", onServer.getString("cancel_remark"));
+    }
+
+    @Test
+    public void theMapDialsSharesAndShowsTheFareOfTheFinishedOrder() throws Exception {
+        user = LoggedIn.login("13812120002");
+        String sendId = placeOrder();
+        String orderId = orderId(sendId);
+        String driverPhone = post("/stub/driver/accept", "order_id=" + orderId).getJSONObject("data").getString("driver_phone");
+        OrdinaryOrderMapActivity map = openMap(sendId);
+        waitFor(() -> "等待接驾".equals(text(map, R.id.top_title1)));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.order_info_features_rl).getVisibility());
+
+        // the driver, the police and customer service are dialled after 确定
+        int[] buttons = {R.id.contact_driver_tv, R.id.call_police_tv, R.id.contact_customer_service_tv};
+        String[] messages = {"确定拨打司机电话？", "确定拨打110报警?", "确定拨打示例出行客服？"};
+        String[] numbers = {driverPhone, "110", AbConstants.CustomerServicePhone};
+        for (int i = 0; i < buttons.length; i++) {
+            map.findViewById(buttons[i]).performClick();
+            LoggedIn.tapDialog(messages[i], R.id.right);
+            Intent dial = shadowOf(map).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:" + numbers[i], dial.getDataString());
+        }
+        // the trip is shared by SMS with the order's trip page
+        map.findViewById(R.id.order_share_tv).performClick();
+        Intent sms = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains(UrlConfig.ORDER_LOCUS + "?order_id=" + orderId + "&user_phone=13812120002"));
+
+        post("/stub/driver/start", "order_id=" + orderId);
+        String price = post("/stub/driver/finish", "order_id=" + orderId).getJSONObject("data").getString("price");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> "已结束".equals(text(map, R.id.top_title1)));
+        assertEquals(price, text(map, R.id.order_cash_tv));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.pay_submit).getVisibility());
+        assertEquals(View.GONE, map.findViewById(R.id.right_btn).getVisibility());
+
+        map.findViewById(R.id.order_details_tv).performClick();
+        Intent charge = shadowOf(map).getNextStartedActivity();
+        assertEquals(ChargeDetailsActivity.class.getName(), charge.getComponent().getClassName());
+        ChargeDetailsActivity details = Robolectric.buildActivity(ChargeDetailsActivity.class, charge).setup().get();
+        assertEquals(price, ((OrderDetailsBean.DataBean) charge.getSerializableExtra("order_info")).getPrice());
+        assertEquals("收费明细", text(details, R.id.top_title1));
     }
 }

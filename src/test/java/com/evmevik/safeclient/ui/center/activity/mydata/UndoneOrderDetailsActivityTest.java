@@ -1,0 +1,192 @@
+package com.evmevik.safeclient.ui.center.activity.mydata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.MapView;
+import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.http.UrlConfig;
+import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.ui.center.activity.LoggedIn;
+import com.evmevik.safeclient.ui.center.activity.MyOrderListActivity;
+import com.evmevik.safeclient.ui.center.fragment.UndoneOrderFragment;
+import com.evmevik.safeclient.reciver.JPushReceiver;
+import com.evmevik.safeclient.service.BaiduLocationService;
+import com.evmevik.safeclient.ui.map.CheckDriverLocationMapActivity;
+import com.evmevik.safeclient.ui.map.HomeMapActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * An accepted order opened from its row on the undone tab of MyOrderListActivity: the details show
+ * the driver, the driver-location map shows where he is, the trip is shared (no WeChat or QQ app
+ * here), and a cancel after the driver has started is refused by the server. The home map opens
+ * the same details from its current-order bar and from the driver's push.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UndoneOrderDetailsActivityTest {
+
+    private static final String BASE = System.getProperty("safeclient.base");
+    private static final String API = "/manager/index.php/InterfaceUserClient/";
+    private UserBean user;
+
+    private JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("ADT-USER-ID", user.getId());
+        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        LoggedIn.until(condition);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** An order accepted by the stand-in's driver, opened from the undone tab; gives the details screen. */
+    private UndoneOrderDetailsActivity openAcceptedOrder(String phone, String[] orderId) throws Exception {
+        user = LoggedIn.login(phone);
+        orderId[0] = post(API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A")
+                .getJSONObject("data").getString("order_id");
+        post("/stub/driver/accept", "order_id=" + orderId[0]);
+        post("/stub/driver/move", "order_id=" + orderId[0] + "&latitude=30.29&longitude=120.17");
+
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class)).setup().get();
+        RecyclerView[] rows = {null};
+        waitFor(() -> {
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UndoneOrderFragment && f.getView() != null) {
+                    rows[0] = f.getView().findViewById(R.id.recyclerview);
+                }
+            }
+            return rows[0] != null && rows[0].getChildCount() > 0 && rows[0].getChildAt(0).findViewById(R.id.order_item_Rl) != null;
+        });
+        rows[0].getChildAt(0).findViewById(R.id.order_item_Rl).performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(UndoneOrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        UndoneOrderDetailsActivity details = Robolectric.buildActivity(UndoneOrderDetailsActivity.class, intent).setup().get();
+        TextView status = details.findViewById(R.id.order_type_up);
+        waitFor(() -> status.getText().length() > 0);
+        return details;
+    }
+
+    @Test
+    public void showsTheDriverWhereHeIsAndSharesTheTrip() throws Exception {
+        String[] orderId = {null};
+        UndoneOrderDetailsActivity details = openAcceptedOrder("13812120010", orderId);
+        JSONObject order = post(API + "my_order_info", "order_id=" + orderId[0]).getJSONObject("data");
+        assertEquals("未代驾", ((TextView) details.findViewById(R.id.order_type_up)).getText().toString());
+        assertEquals(order.getString("driver_name"), ((TextView) details.findViewById(R.id.driver_name_tv)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.driver_info_ll).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.cancel_btn).getVisibility());
+
+        // the driver's position on the map
+        details.findViewById(R.id.view_location_im).performClick();
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        assertEquals(CheckDriverLocationMapActivity.class.getName(), intent.getComponent().getClassName());
+        CheckDriverLocationMapActivity where = Robolectric.buildActivity(CheckDriverLocationMapActivity.class, intent).setup().get();
+        MapView map = where.findViewById(R.id.bmapView);
+        waitFor(() -> map.getMap().getMapStatus().target.latitude == 30.29);
+        assertEquals(120.17, map.getMap().getMapStatus().target.longitude, 1e-9);
+        where.finish();
+
+        // 分享: by SMS with the trip page; WeChat is not installed; QQ (no app) reports an error, the code only logs it
+        details.findViewById(R.id.order_share_tv).performClick();
+        View popup = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(details.getWindowManager())).getViews()) {
+            if (window.findViewById(R.id.send_sms_ll) != null) {
+                popup = window;
+            }
+        }
+        popup.findViewById(R.id.send_sms_ll).performClick();
+        Intent sms = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains(UrlConfig.ORDER_LOCUS + "?order_id=" + orderId[0] + "&user_phone=13812120010"));
+        popup.findViewById(R.id.we_chat_l).performClick();
+        waitFor(() -> "您没有安装微信，请安装后再分享".equals(LoggedIn.dialogMessage()));
+        popup.findViewById(R.id.scan_code_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("您没有安装微信，请安装后再分享", LoggedIn.dialogMessage());
+    }
+
+    @Test
+    public void aCancelAfterTheDriverHasStartedIsRefused() throws Exception {
+        String[] orderId = {null};
+        UndoneOrderDetailsActivity details = openAcceptedOrder("13812120011", orderId);
+        post("/stub/driver/start", "order_id=" + orderId[0]);
+
+        details.findViewById(R.id.cancel_btn).performClick();
+        LoggedIn.tapDialog("是否取消订单", R.id.right);
+        waitFor(() -> "当前订单状态不能取消".equals(LoggedIn.dialogMessage()));
+        assertTrue(!details.isFinishing());
+        assertEquals(2, post(API + "my_order_info", "order_id=" + orderId[0]).getJSONObject("data").getIntValue("return_status"));
+    }
+
+    @Test
+    public void theHomeOpensTheRunningOrderFromItsBarAndFromTheDriverPush() throws Exception {
+        user = LoggedIn.login("13812120012");
+        String orderId = post(API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A")
+                .getJSONObject("data").getString("order_id");
+        String driverName = post("/stub/driver/accept", "order_id=" + orderId).getJSONObject("data").getString("driver_name");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
+
+        // the current-order bar
+        TextView bar = home.findViewById(R.id.current_order_num);
+        waitFor(() -> "您有1个未完成订单，请点击查看 >".equals(bar.getText().toString()));
+        home.findViewById(R.id.current_order_rl).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(UndoneOrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        UndoneOrderDetailsActivity details = Robolectric.buildActivity(UndoneOrderDetailsActivity.class, intent).setup().get();
+        TextView name = details.findViewById(R.id.driver_name_tv);
+        waitFor(() -> driverName.equals(name.getText().toString()));
+
+        // push 100, the driver has accepted: its message, then the order's details
+        new JPushReceiver().onReceive(app, new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.MESSAGE", "{\"type\":\"100\",\"content\":\"司机已接单\",\"order_id\":\"" + orderId + "\"}"));
+        LoggedIn.tapDialog("司机已接单", R.id.left);
+        intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(orderId, intent.getStringExtra("order_id"));
+        UndoneOrderDetailsActivity pushed = Robolectric.buildActivity(UndoneOrderDetailsActivity.class, intent).setup().get();
+        TextView pushedName = pushed.findViewById(R.id.driver_name_tv);
+        waitFor(() -> driverName.equals(pushedName.getText().toString()));
+
+        // push 300, the order was cancelled: its message
+        new JPushReceiver().onReceive(app, new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.MESSAGE", "{\"type\":\"300\",\"content\":\"订单已取消\"}"));
+        waitFor(() -> "订单已取消".equals(LoggedIn.dialogMessage()));
+    }
+}
