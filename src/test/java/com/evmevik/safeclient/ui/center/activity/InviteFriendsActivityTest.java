@@ -1,0 +1,91 @@
+package com.evmevik.safeclient.ui.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.TestBackend;
+import com.evmevik.safeclient.service.BaiduLocationService;
+import com.evmevik.safeclient.ui.map.HomeMapActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * A friend binds the user's referral code (推荐码 screen); the user's invite screen, opened from the
+ * home menu, then shows the reward the backend stand-in credited, and its reward record and
+ * face-to-face code screens open on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteFriendsActivityTest {
+
+    @Test
+    public void theInviteScreenShowsTheIncomeFromAFriendWhoBoundTheCode() throws Exception {
+        TestBackend.get();
+        Application app = RuntimeEnvironment.getApplication();
+        LoggedIn.login("13816160004");
+        ReferralCodeActivity mine = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
+        TextView myCode = mine.findViewById(R.id.mreferralcode);
+        LoggedIn.until(() -> myCode.getText().length() > 0);
+        String code = myCode.getText().toString();
+
+        LoggedIn.login("13816160005");
+        ReferralCodeActivity friend = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
+        ((EditText) friend.findViewById(R.id.et_referralcode)).setText(code);
+        friend.findViewById(R.id.referralcode_bangding).performClick();
+        LoggedIn.until(() -> friend.findViewById(R.id.linear_referral).getVisibility() == View.GONE);
+
+        LoggedIn.login("13816160004");
+        idle(2);
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
+        idle(8);
+        home.findViewById(R.id.home_personal).performClick();
+        idle(1);
+        home.findViewById(R.id.invite_tv).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(InviteFriendsActivity.class.getName(), open.getComponent().getClassName());
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, open).setup().get();
+        TextView income = invite.findViewById(R.id.shape_money_tv);
+        RecyclerView rows = invite.findViewById(R.id.recyclerview);
+        LoggedIn.until(() -> income.getText().length() > 0 && rows.findViewById(R.id.content_tv) != null);
+        assertEquals("10.00", income.getText().toString());
+        assertEquals("邀请用户13816160005奖励", ((TextView) rows.findViewById(R.id.content_tv)).getText().toString());
+
+        invite.findViewById(R.id.reward_record_rl).performClick();
+        RewardRecordActivity record = Robolectric.buildActivity(RewardRecordActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup().get();
+        TextView left = record.findViewById(R.id.reward_record_money_tv);
+        LoggedIn.until(() -> left.getText().length() > 0);
+        assertEquals("10.00", left.getText().toString());
+
+        invite.findViewById(R.id.face_to_face_ll).performClick();
+        FaceToFaceActivity face = Robolectric.buildActivity(FaceToFaceActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup().get();
+        ImageView qr = face.findViewById(R.id.invitation_code_img);
+        LoggedIn.until(() -> qr.getDrawable() != null);
+        assertTrue(qr.getDrawable() != null);
+        assertEquals("尾号0004邀请你领红包", ((TextView) face.findViewById(R.id.invitation_phone_tv)).getText().toString());
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
