@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.ui.center.activity.AccountsDetailActivity;
 import com.evmevik.safeclient.ui.center.activity.DebitNoteOrderActivity;
 import com.evmevik.safeclient.ui.center.activity.DebitNoteRecordActivity;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -227,6 +230,30 @@ public class WalletJobTest {
         assertEquals(1, post(API + "get_can_invoice", "page=1").getJSONObject("data").getJSONArray("list").size());
     }
 
+    @Test
+    public void theOldAccountDetailsListTheBalanceAndThePointsOnTheirTabs() throws Exception {
+        String phone = login("13814140006");
+        post("/stub/wallet", "phone=" + phone + "&user_money=200");
+        double price = paidTrip(0.1).getDoubleValue("price");
+
+        // as PersonCenterActivity's 余额 starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountsDetailActivity.class).putExtra("value", 17);
+        AccountsDetailActivity details = Robolectric.buildActivity(AccountsDetailActivity.class, intent).setup().get();
+        ListView list = details.findViewById(R.id.mListView);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("来源 ：支付订单", ((TextView) list.getChildAt(0).findViewById(R.id.order_sn)).getText().toString());
+        assertEquals("- " + money(price), ((TextView) list.getChildAt(0).findViewById(R.id.accounts)).getText().toString());
+        assertEquals("来源：后台充值", ((TextView) list.getChildAt(1).findViewById(R.id.order_sn)).getText().toString());
+        assertEquals("+ 200.00", ((TextView) list.getChildAt(1).findViewById(R.id.accounts)).getText().toString());
+
+        details.findViewById(R.id.bt_integral).performClick();
+        RecyclerView points = rows(details, 1);
+        assertEquals("订单积分", text(points, 0, R.id.order_sn));
+        assertEquals("+ " + (int) Math.floor(price), text(points, 0, R.id.accounts));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private String login(String phone) throws Exception {
@@ -272,8 +299,9 @@ public class WalletJobTest {
 
     /** The screen's list once the server's rows are in, laid out. */
     private static RecyclerView rows(Activity screen, int count) throws InterruptedException {
+        until(() -> screen.findViewById(R.id.recyclerview) != null && ((BaseQuickAdapter<?, ?>) ((RecyclerView)
+                screen.findViewById(R.id.recyclerview)).getAdapter()).getData().size() >= count);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= count);
         assertEquals(count, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
