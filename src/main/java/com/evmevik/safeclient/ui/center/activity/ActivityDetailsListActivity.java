@@ -56,7 +56,7 @@ public class ActivityDetailsListActivity extends BaseActivity {
 
         // The request needs latitude and longitude, so without a location nothing is loaded and
         // the dialog closes the screen. The rest of setup is skipped, so the views and adapter are
-        // never assigned.
+        // never assigned and initListener sets nothing.
         if (app.getWholeParamter().getLocation() == null) {
             DialogUtil.create(this, "温馨提示", "当前定位失败，请返回首页刷新地图", "我知道了", null, false, new DialogInterface.OnClickListener() {
                 @Override
@@ -87,6 +87,9 @@ public class ActivityDetailsListActivity extends BaseActivity {
 
     @Override
     public void initListener() {
+        if (adapter == null) {
+            return;
+        }
         // Position indexes the adapter's current data. The activity id is passed on as a string
         // extra under "activityId".
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.evmevik.frame.http.AsyncHttpResponseHandler;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
 import com.evmevik.safeclient.api.UserLoginApi;
@@ -21,6 +22,7 @@ import server.StubServer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -58,5 +60,18 @@ public final class LoggedIn {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView m = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
         return m == null ? "" : m.getText().toString();
+    }
+
+    /** What the stand-in answers to one of the app's API calls, e.g. {@code answer(h -> WalletApi.userWalletInfo(http, h))}. */
+    public static String answer(Consumer<AsyncHttpResponseHandler> call) throws InterruptedException {
+        String[] body = {null};
+        call.accept(new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(String content) {
+                body[0] = content;
+            }
+        });
+        until(() -> body[0] != null);
+        return body[0];
     }
 }
