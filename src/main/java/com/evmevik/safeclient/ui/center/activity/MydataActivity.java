@@ -125,13 +125,15 @@ public class MydataActivity extends BaseActivity {
     }
 
     /**
-     * Builds the two-item list only once the picker exists. It is rebuilt on every sex-row click.
+     * Builds the two-item list and gives it to the picker, only once the picker exists. It is
+     * rebuilt on every sex-row click.
      */
     private void setNumberDrivers() {
         if (pvClientLinkOptions != null) {
             clientSex = new ArrayList();
             clientSex.add("男");
             clientSex.add("女");
+            pvClientLinkOptions.setPicker(clientSex);
         }
     }
 
@@ -416,8 +418,7 @@ public class MydataActivity extends BaseActivity {
                     loginBean.setUser_name(person_name);
                     loginBean.setEmergency_phone(person_phone);
                     loginBean.setCommonly_address(person_address);
-                    // The car number is stored as commonly_license on the local user.
-                    loginBean.setCommonly_license(car_number);
+                    loginBean.setCar_num(car_number);
                     loginBean.setCompany(person_company);
                     loginBean.setSex(sex + "");
                     app.saveUser(loginBean);
