@@ -8,7 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,7 +50,7 @@ import java.util.List;
 public class MydataAddressActivity extends BaseActivity implements
         OnGetGeoCoderResultListener,OnGetPoiSearchResultListener {
 	private EditText activity_mydata_getaddress_et;
-	private Button mydata_getaddress_btn;
+	private ImageView mydata_getaddress_btn;
 	private BaiduMap mBaiduMap;
 	private MapStatusUpdate msu;
 	private WholeParamter wholeParamter;
@@ -91,7 +91,7 @@ public class MydataAddressActivity extends BaseActivity implements
 	protected void initView() {
 		setTitle("常用代驾地址", "完成", "返回", true, true, true);
 		activity_mydata_getaddress_et = (EditText) findViewById(R.id.activity_mydata_getaddress_et);
-		mydata_getaddress_btn = (Button) findViewById(R.id.mydata_getaddress_btn);
+		mydata_getaddress_btn = (ImageView) findViewById(R.id.mydata_getaddress_btn);
 		poiInfos = new ArrayList<PoiInfo>();
 		first_select_poi = new PoiInfo();
 		String address = getIntent().getStringExtra("address");
