@@ -28,6 +28,7 @@ import com.evmevik.safeclient.ui.center.activity.mydata.UrgencyPhoneActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.WriteNameActivity;
 import com.evmevik.safeclient.util.SelectCallDriverAddressActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -85,6 +87,11 @@ public class MydataActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    @After
+    public void forgetThePick() {
+        MyMainDataAddressActivity.if_select = false; // static: would outlive this test in the shared sandbox
+    }
+
     @Test
     public void nameAndHomeAddressAreKeptAndShownAgain() throws Exception {
         UserBean user = LoggedIn.login("13818180000");
@@ -109,8 +116,10 @@ public class MydataActivityTest {
         SelectCallDriverAddressActivity picker = Robolectric.buildActivity(SelectCallDriverAddressActivity.class, pick).setup().get();
         picker.findViewById(R.id.select_call_driver_address_jia_rl).performClick();
         MyMainDataAddressActivity search = open(picker, MyMainDataAddressActivity.class);
-        LoggedIn.until(() -> false);
-        ((EditText) search.findViewById(R.id.activity_mydata_getaddress_et)).setText("东站");
+        EditText field = search.findViewById(R.id.activity_mydata_getaddress_et);
+        waitFor(() -> field.getText().length() > 0); // the place at the map's centre
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        field.setText("东站");
         RecyclerView rows = search.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() == 1 && ((TextView) rows.getChildAt(0).findViewById(R.id.name_txt)).getText().toString().equals("杭州东站"));
         rows.getChildAt(0).findViewById(R.id.rl_listview_item).performClick();
