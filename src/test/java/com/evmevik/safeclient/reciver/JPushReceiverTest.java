@@ -1,15 +1,28 @@
 package com.evmevik.safeclient.reciver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
 
+import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
+import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.service.BaiduLocationService;
+import com.evmevik.safeclient.ui.center.activity.InviteFriendsActivity;
+import com.evmevik.safeclient.ui.center.activity.LoggedIn;
+import com.evmevik.safeclient.ui.center.activity.YiDiActivity;
+import com.evmevik.safeclient.ui.coming.LoginActivity;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
 
 import org.junit.Test;
@@ -17,33 +30,78 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.List;
 
-/** A push of type 500 reaches the home map through the receiver and is read aloud. */
+/**
+ * Pushes reach the home map through the receiver: 200 does nothing (as written), 500 is read aloud
+ * and leads to the invite screen, 400 (logged in elsewhere) logs the user out on the 异地 screen.
+ * 100 and 300: UndoneOrderDetailsActivityTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
 
     @Test
-    public void aNoticePushIsReadAloudOnTheHomeMap() {
+    public void eachPushTypeActsOnTheHomeMap() throws Exception {
         TestBackend.get();
+        LoggedIn.login("13821210000");
         Application app = RuntimeEnvironment.getApplication();
         idle(2);
         Intent service = shadowOf(app).getNextStartedService();
         Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
-        Robolectric.buildActivity(HomeMapActivity.class).setup();
+        HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
 
-        Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                .addCategory(app.getPackageName())
-                .putExtra("cn.jpush.android.MESSAGE", "{\"type\":\"500\",\"content\":\"邀请好友得奖励\"}");
-        // the system hands the push to the receiver that the manifest declares for this action
-        new JPushReceiver().onReceive(app, push);
-        idle(1);
+        // 200: checkOrder does nothing
+        push(app, "{\"type\":\"200\",\"content\":\"订单已派出\"}");
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(home).getNextStartedActivity());
 
+        // 500: read aloud, then 去查看 opens the invite screen of the home's activity
+        push(app, "{\"type\":\"500\",\"content\":\"邀请好友得奖励\"}");
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("邀请好友得奖励", shadowOf(tts).getLastSpokenText());
+        LoggedIn.tapDialog("邀请好友得奖励", R.id.right);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(InviteFriendsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("501", intent.getStringExtra("activity_id"));
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, intent).setup().get();
+        TextView income = invite.findViewById(R.id.shape_money_tv);
+        LoggedIn.until(() -> income.getText().length() > 0);
+        assertEquals("0.00", income.getText().toString());
+
+        // 400: logged in elsewhere: the 异地 screen, the user is logged out and 确认 goes to log in again
+        assertTrue(AdjApplication.adjApplication.isLogin());
+        push(app, "{\"type\":\"400\",\"content\":\"您的账号已在其他设备登录\"}");
+        intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(YiDiActivity.class.getName(), intent.getComponent().getClassName());
+        YiDiActivity yidi = Robolectric.buildActivity(YiDiActivity.class, intent).setup().get();
+        assertFalse(AdjApplication.adjApplication.isLogin());
+        yidi.findViewById(R.id.queren).performClick();
+        intent = shadowOf(yidi).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(10, intent.getIntExtra("value", 0));
+    }
+
+    /**
+     * The push stand-in's delivery: its broadcast, handed (as the system does; Robolectric doesn't)
+     * to the receiver that the manifest declares for it.
+     */
+    private static void push(Application app, String message) throws Exception {
+        Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.MESSAGE", message);
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(push, 0);
+        assertEquals(1, receivers.size());
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).getDeclaredConstructor().newInstance())
+                .onReceive(app, push);
+        idle(1);
     }
 
     private static void idle(int seconds) {
