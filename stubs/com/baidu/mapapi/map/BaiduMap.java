@@ -59,6 +59,10 @@ public class BaiduMap {
         myLocationData = data;
     }
 
+    public MyLocationData getLocationData() {
+        return myLocationData;
+    }
+
     public void setLayerClickable(MapLayer layer, boolean clickable) {
     }
 

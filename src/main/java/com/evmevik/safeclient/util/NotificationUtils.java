@@ -3,10 +3,14 @@ package com.evmevik.safeclient.util;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 
-/** 通知渠道 (定位前台服务用) */
+import com.evmevik.safeclient.ui.map.HomeMapActivity;
+
+/** 通知渠道 (定位前台服务用)，点击通知打开首页地图 */
 public class NotificationUtils extends ContextWrapper {
 
     private static final String CHANNEL_ID = "location";
@@ -22,6 +26,7 @@ public class NotificationUtils extends ContextWrapper {
                 .setContentTitle(title)
                 .setContentText(body)
                 .setSmallIcon(getApplicationInfo().icon)
+                .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, HomeMapActivity.class), PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true);
     }
 }
