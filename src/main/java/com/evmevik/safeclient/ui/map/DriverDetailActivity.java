@@ -22,6 +22,7 @@ import com.evmevik.safeclient.api.DriverApi;
 import com.evmevik.safeclient.api.OneKeyCallDriverApi;
 import com.evmevik.safeclient.api.UserApi;
 import com.evmevik.safeclient.util.JsonUtil;
+import com.evmevik.safeclient.model.DriverBean;
 import com.evmevik.safeclient.model.DriverCommentBean;
 import com.evmevik.safeclient.model.ScanCodeOrderBean;
 import com.evmevik.safeclient.model.UserBean;
@@ -79,7 +80,7 @@ public class DriverDetailActivity extends BaseActivity {
     }
 
     private void initDatas() {
-        driver_id = getIntent().getStringExtra("driver_id");
+        driver_id = ((DriverBean.DriverListInfo) getIntent().getSerializableExtra("DriverInfo")).getDriver_id();
         // This call takes longitude before latitude. Its response fills the header and sets
         // driverListInfo, which make_order reads for the driver id.
         DriverApi.driver_qrcode_data(app.getHttpUtil(), app.getWholeParamter().getLocation().getLongitude() + "", app.getWholeParamter().getLocation().getLatitude() + "", driver_id, new DriverQrcode_callBack());
