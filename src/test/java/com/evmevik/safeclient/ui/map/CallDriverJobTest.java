@@ -50,6 +50,7 @@ import com.evmevik.safeclient.ui.center.activity.mydata.MyMainDataAddressActivit
 import com.evmevik.safeclient.ui.center.activity.mydata.UndoneOrderDetailsActivity;
 import com.evmevik.safeclient.util.SelectCallDriverAddressActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,6 +77,18 @@ public class CallDriverJobTest {
 
     private UserBean user;
     private ActivityController<HomeMapActivity> homeController;
+    private boolean homePaused;
+
+    /** The home is left as the user leaves the app (it keeps state in statics that onDestroy resets). */
+    @After
+    public void leaveHome() {
+        if (homeController != null) {
+            if (!homePaused) {
+                homeController.pause();
+            }
+            homeController.stop().destroy();
+        }
+    }
 
     @Test
     public void pickingADestinationAndConfirmingPlacesTheOrderAndTheRunningOrderOpens() throws Exception {
@@ -273,6 +286,7 @@ public class CallDriverJobTest {
         home.findViewById(R.id.the_pupose_address_rl).performClick();
         Intent toSelect = next(home);
         homeController.pause();
+        homePaused = true;
         SelectCallDriverAddressActivity select = Robolectric.buildActivity(SelectCallDriverAddressActivity.class, toSelect).setup().get();
         idle(1);
         select.findViewById(R.id.select_call_driver_address_et).performClick();
@@ -303,6 +317,7 @@ public class CallDriverJobTest {
     /** Back on the home, its current-order bar opens the running order. */
     private UndoneOrderDetailsActivity runningOrder(HomeMapActivity home) throws InterruptedException {
         homeController.resume();
+        homePaused = false;
         View bar = home.findViewById(R.id.current_order_rl);
         TextView text = home.findViewById(R.id.current_order_num);
         LoggedIn.until(() -> bar.getVisibility() == View.VISIBLE && text.getText().toString().contains("1个未完成订单"));
