@@ -59,4 +59,10 @@ public final class LoggedIn {
         TextView m = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
         return m == null ? "" : m.getText().toString();
     }
+
+    /** Waits for the DialogUtil.create dialog with this message and taps its button R.id.left or R.id.right. */
+    public static void tapDialog(String message, int buttonId) throws InterruptedException {
+        until(() -> message.equals(dialogMessage()));
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+    }
 }

@@ -1,0 +1,216 @@
+package com.evmevik.safeclient.ui.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.ui.center.activity.mydata.UndoneOrderDetailsActivity;
+import com.evmevik.safeclient.ui.center.activity.mydata.UnpaidOrderDetailsActivity;
+import com.evmevik.safeclient.ui.center.adapter.UndoneOrderListAdapter;
+import com.evmevik.safeclient.ui.center.fragment.CommentOrderFragment;
+import com.evmevik.safeclient.ui.center.fragment.OrderCancelledFragment;
+import com.evmevik.safeclient.ui.center.fragment.OrderHistoryFragment;
+import com.evmevik.safeclient.ui.center.fragment.UndoneOrderFragment;
+import com.evmevik.safeclient.ui.center.fragment.UnpaidOrderFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * My orders: the five tabs of MyOrderListActivity list the stand-in's orders by state, and an unpaid
+ * order is paid from the balance and rated through the screens the list opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderListJobTest {
+
+    private static final String BASE = System.getProperty("safeclient.base");
+    private static final String API = "/manager/index.php/InterfaceUserClient/";
+    private UserBean user;
+
+    private JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("ADT-USER-ID", user.getId());
+        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        LoggedIn.until(condition);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** An order placed from address; with the stand-in's driver it is finished, so it waits for payment. */
+    private String order(String address, boolean finished) throws Exception {
+        String orderId = post(API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=" + address
+                + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data").getString("order_id");
+        if (finished) {
+            post("/stub/driver/accept", "order_id=" + orderId);
+            post("/stub/driver/start", "order_id=" + orderId);
+            post("/stub/driver/finish", "order_id=" + orderId);
+        }
+        return orderId;
+    }
+
+    private JSONObject onServer(String orderId) throws Exception {
+        return post(API + "my_order_info", "order_id=" + orderId).getJSONObject("data");
+    }
+
+    private static MyOrderListActivity openList(int type) {
+        return Robolectric.buildActivity(MyOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("type", type)).setup().get();
+    }
+
+    /** The rows of the tab's fragment once its first row is laid out. */
+    private static RecyclerView rows(MyOrderListActivity list, Class<? extends Fragment> tab) throws InterruptedException {
+        RecyclerView[] rows = {null};
+        waitFor(() -> {
+            for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(f) && f.getView() != null) {
+                    rows[0] = f.getView().findViewById(R.id.recyclerview);
+                }
+            }
+            return rows[0] != null && rows[0].getChildCount() > 0 && rows[0].getChildAt(0).findViewById(R.id.order_item_Rl) != null;
+        });
+        return rows[0];
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the popup window (PopupWindow) that holds id. */
+    private static View popupView(Activity activity, int id) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            if (window.findViewById(id) != null) {
+                return window.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eachTabListsExactlyItsOrders() throws Exception {
+        user = LoggedIn.login("13813130000");
+        post("/stub/wallet", "phone=13813130000&user_money=1000");
+        String cancelled = order("取消单", false);
+        post(API + "user_cancel_order", "order_id=" + cancelled);
+        String rated = order("已评单", true);
+        post(API + "user_pay_order_use_money", "order_id=" + rated);
+        post(API + "make_order_comment", "order_id=" + rated + "&star_rank=3&content=好&new_order=1");
+        post(API + "user_pay_order_use_money", "order_id=" + order("待评单", true));
+        order("派单中", false);
+        order("未付单", true);
+
+        // the list opens on its first tab; each tab is chosen in turn
+        MyOrderListActivity list = openList(0);
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        assertEquals(5, tabs.getTabCount());
+        Object[][] expected = {
+                {UndoneOrderFragment.class, "未完成", "派单中", "未派单"},
+                {UnpaidOrderFragment.class, "未付款", "未付单", "未付款"},
+                {CommentOrderFragment.class, "待评价", "待评单", "未评价"},
+                {OrderHistoryFragment.class, "已完成", "已评单", "已完成"},
+                {OrderCancelledFragment.class, "已取消", "取消单", "已取消"}};
+        for (int i = 0; i < expected.length; i++) {
+            tabs.getTabAt(i).select();
+            assertEquals(expected[i][1], tabs.getTabAt(i).getText().toString());
+            @SuppressWarnings("unchecked")
+            RecyclerView tab = rows(list, (Class<? extends Fragment>) expected[i][0]);
+            assertEquals(expected[i][1].toString(), 1, ((UndoneOrderListAdapter) tab.getAdapter()).getData().size());
+            assertEquals("起点：" + expected[i][2], text(tab.getChildAt(0), R.id.addres_tv));
+            assertEquals(expected[i][3], text(tab.getChildAt(0), R.id.type_drive_tv));
+        }
+        // a running order opens its running details, the others their bill
+        tabs.getTabAt(0).select();
+        rows(list, UndoneOrderFragment.class).getChildAt(0).findViewById(R.id.order_item_Rl).performClick();
+        assertEquals(UndoneOrderDetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        tabs.getTabAt(3).select();
+        rows(list, OrderHistoryFragment.class).getChildAt(0).findViewById(R.id.order_item_Rl).performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(UnpaidOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(rated, details.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromTheBalanceThenRatedAndMovesTabByTab() throws Exception {
+        user = LoggedIn.login("13813130001");
+        String orderId = order("西湖", true);
+        String price = onServer(orderId).getString("price");
+        post("/stub/wallet", "phone=13813130001&user_money=100");
+
+        // 未付款 tab -> the order's bill -> 去支付 -> the balance -> 确认支付
+        MyOrderListActivity unpaid = openList(1);
+        rows(unpaid, UnpaidOrderFragment.class).getChildAt(0).findViewById(R.id.order_item_Rl).performClick();
+        UnpaidOrderDetailsActivity bill = Robolectric.buildActivity(UnpaidOrderDetailsActivity.class,
+                shadowOf(unpaid).getNextStartedActivity()).setup().get();
+        waitFor(() -> bill.findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE);
+        bill.findViewById(R.id.pay_btn).performClick();
+        popupView(bill, R.id.recharge_submit).performClick();
+        LoggedIn.tapDialog("支付成功", R.id.left);
+        TextView evaluate = bill.findViewById(R.id.evaluation_btn);
+        waitFor(() -> evaluate.getVisibility() == View.VISIBLE && "评价".contentEquals(evaluate.getText()));
+        assertEquals(View.GONE, bill.findViewById(R.id.pay_btn).getVisibility());
+        assertEquals(4, onServer(orderId).getIntValue("return_status"));
+        String balance = post(API + "user_wallet_info", "").getJSONObject("data").getString("user_money");
+        assertEquals(100 - Double.parseDouble(price), Double.parseDouble(balance), 0.001);
+
+        // 待评价 tab -> the order -> 评价: 一般 with a word
+        MyOrderListActivity toRate = openList(2);
+        RecyclerView toRateRows = rows(toRate, CommentOrderFragment.class);
+        assertEquals("起点：西湖", text(toRateRows.getChildAt(0), R.id.addres_tv));
+        toRateRows.getChildAt(0).findViewById(R.id.order_item_Rl).performClick();
+        UnpaidOrderDetailsActivity paid = Robolectric.buildActivity(UnpaidOrderDetailsActivity.class,
+                shadowOf(toRate).getNextStartedActivity()).setup().get();
+        TextView rate = paid.findViewById(R.id.evaluation_btn);
+        waitFor(() -> "评价".contentEquals(rate.getText()) && rate.getVisibility() == View.VISIBLE);
+        rate.performClick();
+        popupView(paid, R.id.evaluation_general_rb).performClick();
+        ((TextView) popupView(paid, R.id.evaluation_content_et)).setText("司机开得稳");
+        popupView(paid, R.id.evaluation_submit_bt).performClick();
+        LoggedIn.tapDialog("提交评价成功", R.id.left);
+        waitFor(() -> "查看评价".contentEquals(rate.getText()));
+        JSONObject rated = onServer(orderId);
+        assertEquals(5, rated.getIntValue("return_status"));
+        assertEquals("2", rated.getString("star_rank"));
+        assertEquals("司机开得稳", rated.getString("comment_content"));
+
+        // 查看评价 shows the rating given
+        rate.performClick();
+        assertEquals("一般", ((TextView) popupView(paid, R.id.view_evaluation_star_rank_tv)).getText().toString());
+        assertEquals("司机开得稳", ((TextView) popupView(paid, R.id.view_evaluation_content_tv)).getText().toString());
+
+        // 已完成 tab
+        RecyclerView done = rows(openList(3), OrderHistoryFragment.class);
+        assertEquals(1, ((UndoneOrderListAdapter) done.getAdapter()).getData().size());
+        assertEquals("已完成", text(done.getChildAt(0), R.id.type_drive_tv));
+    }
+}
