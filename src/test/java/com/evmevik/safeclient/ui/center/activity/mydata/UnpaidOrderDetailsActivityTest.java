@@ -18,6 +18,8 @@ import com.evmevik.safeclient.ui.center.activity.MyOrderListActivity;
 import com.evmevik.safeclient.ui.center.fragment.UnpaidOrderFragment;
 import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
+import com.evmevik.safeclient.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +113,54 @@ public class UnpaidOrderDetailsActivityTest {
         submit.performClick();
         waitFor(() -> LoggedIn.dialogMessage().contains("余额不足"));
         assertEquals("余额不足，请先充值", LoggedIn.dialogMessage());
+    }
+
+    @Test
+    public void weChatAndAlipayAnswerUnpaidAndWeChatsCancelledResultLeavesTheOrderUnpaid() throws Exception {
+        String api = "/manager/index.php/InterfaceUserClient/";
+        UserBean user = LoggedIn.login("13813130002");
+        userId = user.getId();
+        token = user.getClient_token();
+        JSONObject made = post(api + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
+                + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data");
+        String orderId = made.getString("order_id");
+        post("/stub/driver/accept", "order_id=" + orderId);
+        post("/stub/driver/start", "order_id=" + orderId);
+        post("/stub/driver/finish", "order_id=" + orderId);
+        post("/stub/wallet", "phone=13813130002&user_money=500");
+
+        // as the home's unpaid-order prompt opens the bill
+        UnpaidOrderDetailsActivity activity = Robolectric.buildActivity(UnpaidOrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UnpaidOrderDetailsActivity.class)
+                        .putExtra("send_id", made.getString("send_id")).putExtra("order_id", orderId).putExtra("order_type", 3)).setup().get();
+        waitFor(() -> activity.findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE);
+        for (int row : new int[]{R.id.layout_weixin, R.id.layout_alipay}) {
+            activity.findViewById(R.id.pay_btn).performClick();
+            popup(activity, row).performClick();
+            popup(activity, R.id.recharge_submit).performClick();
+            LoggedIn.tapDialog("未支付", R.id.left);
+            assertEquals(3, post(api + "my_order_info", "order_id=" + orderId).getJSONObject("data").getIntValue("return_status"));
+        }
+
+        // WeChat hands its result (cancelled) to WXPayEntryActivity, which passes it on to the bill
+        WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+        wx.onResp(cancelled);
+        assertTrue(wx.isFinishing());
+        waitFor(() -> "支付未完成".equals(LoggedIn.dialogMessage()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pay_btn).getVisibility());
+        JSONObject wallet = post(api + "user_wallet_info", "").getJSONObject("data");
+        assertEquals("500.00", wallet.getString("user_money"));
+        assertEquals(3, post(api + "my_order_info", "order_id=" + orderId).getJSONObject("data").getIntValue("return_status"));
+    }
+
+    private static View popup(UnpaidOrderDetailsActivity activity, int id) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            if (window.findViewById(id) != null) {
+                return window.findViewById(id);
+            }
+        }
+        return null;
     }
 }
