@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.service.BaiduLocationService;
+import com.evmevik.safeclient.ui.map.HomeMapActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.UndoneOrderDetailsActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.UnpaidOrderDetailsActivity;
 import com.evmevik.safeclient.ui.center.adapter.UndoneOrderListAdapter;
@@ -38,6 +42,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -212,5 +217,31 @@ public class MyOrderListJobTest {
         RecyclerView done = rows(openList(3), OrderHistoryFragment.class);
         assertEquals(1, ((UndoneOrderListAdapter) done.getAdapter()).getData().size());
         assertEquals("已完成", text(done.getChildAt(0), R.id.type_drive_tv));
+    }
+
+    @Test
+    public void theHomesUnpaidOrderPromptOpensTheUnpaidOrdersBill() throws Exception {
+        user = LoggedIn.login("13813130004");
+        String orderId = order("西湖", true);
+        String price = onServer(orderId).getString("price");
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
+        TextView prompt = home.findViewById(R.id.current_order_num);
+        waitFor(() -> "您有1个未付款订单，请点击查看 >".contentEquals(prompt.getText()));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home opened by itself
+        }
+        home.findViewById(R.id.current_order_rl).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(UnpaidOrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        UnpaidOrderDetailsActivity bill = Robolectric.buildActivity(UnpaidOrderDetailsActivity.class, intent).setup().get();
+        TextView priceTv = bill.findViewById(R.id.price_tv);
+        waitFor(() -> priceTv.getText().length() > 0);
+        assertEquals("订单金额：" + price + "元", priceTv.getText().toString());
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.pay_btn).getVisibility());
     }
 }
