@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -244,6 +245,10 @@ public class CallDriverJobTest {
         if (service != null) {
             Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
         }
+        // a home that an earlier test of this JVM left open keeps the first-fix flag off (onDestroy resets it)
+        Field firstFix = HomeMapActivity.class.getDeclaredField("GIRL_DRIVER_OPEN");
+        firstFix.setAccessible(true);
+        firstFix.setBoolean(null, true);
         homeController = Robolectric.buildActivity(HomeMapActivity.class).setup();
         idle(8);
         return homeController.get();
