@@ -3,6 +3,7 @@ package com.evmevik.safeclient.ui.center.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,8 +14,10 @@ import com.evmevik.safeclient.api.UserLoginApi;
 import com.evmevik.safeclient.http.HttpResponse;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.coming.model.UserModel;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
@@ -58,5 +61,13 @@ public final class LoggedIn {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView m = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
         return m == null ? "" : m.getText().toString();
+    }
+
+    /** Runs the location service the application started, as StartChainTest does: the home map reads its position. */
+    public static void startLocationService() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent service = shadowOf(AdjApplication.adjApplication).getNextStartedService();
+        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
