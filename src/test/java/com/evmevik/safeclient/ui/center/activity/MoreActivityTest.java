@@ -81,6 +81,17 @@ public class MoreActivityTest {
         assertTrue(SharedPreferencesUtil.getBoolean(more, "is_yuying", false));
     }
 
+    @Test
+    public void theUpdateCheckOfAnAppAsNewAsTheServersSaysItIsTheLatest() throws Exception {
+        TestBackend.get();
+        Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        // the stand-in's latest version (seed.json) is the app's
+        shadowOf(more.getPackageManager()).getInternalMutablePackageInfo(more.getPackageName()).versionCode = 105;
+        more.findViewById(R.id.more_tariff).performClick();
+        LoggedIn.until(() -> !LoggedIn.dialogMessage().isEmpty());
+        assertEquals("当前为最新版本", LoggedIn.dialogMessage());
+    }
+
     /** The row opens the web page with its title, loading the address the code builds, which the app's server (the stand-in) serves. */
     private static void page(Activity from, int row, String title, String url) throws Exception {
         from.findViewById(row).performClick();
