@@ -56,18 +56,18 @@ public final class LoggedIn {
         }
     }
 
-    /** The message of the last dialog DialogUtil.create showed, "" if none. */
-    public static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView m = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
-        return m == null ? "" : m.getText().toString();
-    }
-
     /** Runs the location service the application started, as StartChainTest does: the home map reads its position. */
     public static void startLocationService() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent service = shadowOf(AdjApplication.adjApplication).getNextStartedService();
         Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The message of the last dialog DialogUtil.create showed, "" if none. */
+    public static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
+        return m == null ? "" : m.getText().toString();
     }
 }
