@@ -3,6 +3,7 @@ package com.evmevik.safeclient.ui.center.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,8 +15,10 @@ import com.evmevik.safeclient.api.UserLoginApi;
 import com.evmevik.safeclient.http.HttpResponse;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.coming.model.UserModel;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
@@ -53,6 +56,14 @@ public final class LoggedIn {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
+    }
+
+    /** Runs the location service the application started, as StartChainTest does: the home map reads its position. */
+    public static void startLocationService() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent service = shadowOf(AdjApplication.adjApplication).getNextStartedService();
+        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The message of the last dialog DialogUtil.create showed, "" if none. */
