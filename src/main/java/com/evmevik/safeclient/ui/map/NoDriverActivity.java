@@ -40,7 +40,7 @@ public class NoDriverActivity extends BaseActivity {
     DecimalFormat integerFormat = new DecimalFormat("#");
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutViewId() {
         return R.layout.activity_nodriver;
     }
 
@@ -58,11 +58,11 @@ public class NoDriverActivity extends BaseActivity {
         moneyEdit.requestFocus();
         moneyEdit.setFocusable(true);
         moneyEdit.setFocusableInTouchMode(true);
-        setTitleBar("远程补贴", "", "取消", true, true, false);
+        setTitle("远程补贴", "", "取消", true, true, false);
         feeText.setText(Html.fromHtml("按司机距离补贴打车费" + "<font color = \"#1ac4e0\">("
                 + pricePerKm + "元/Km）:</font>"));
-        phoneText.setText("" + currentUser.getPhone());
-        WholeParamter param = appState.getParamter();
+        phoneText.setText("" + loginBean.getPhone());
+        WholeParamter param = app.getWholeParamter();
         String addr = getIntent().getStringExtra("address");
         // The "address" extra is used only when the parameters already have a detailed address.
         // Otherwise "定位中" is shown even if the extra is set.
@@ -83,7 +83,7 @@ public class NoDriverActivity extends BaseActivity {
 
         // A resolved address always replaces the text, including one taken from the intent. A
         // failure leaves the current text as it is.
-        appState.setAddressCallback(new AddressCallback() {
+        app.setOnAddressChangeListener(new AddressCallback() {
 
             @Override
             public void onAddressResolved(String addressStr) {
@@ -124,7 +124,7 @@ public class NoDriverActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         confirmButton.setOnClickListener(this);
 
     }
