@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -52,7 +52,7 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements
 
     private TextView homeLabel, companyLabel;
     private TextView homeAddressTextView, companyAddressTextView;// 家，公司
-    private ImageView editHomeImageView, editCompanyImageView;
+    private Button editHomeImageView, editCompanyImageView;
     private RelativeLayout homeLayout, companyLayout;
 
     private boolean hasHomeAddress;// 是否有家地址
@@ -140,10 +140,10 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements
         companyAddressTextView = (TextView) findViewById(R.id.select_call_driver_address_add_gongsi_tv);
 
         /** 家编辑标签 **/
-        editHomeImageView = (ImageView) findViewById(R.id.select_call_driver_address_edit_jia_iv);
+        editHomeImageView = (Button) findViewById(R.id.select_call_driver_address_edit_jia_iv);
 
         /** 公司编辑标签 **/
-        editCompanyImageView = (ImageView) findViewById(R.id.select_call_driver_address_edit_gongsi_iv);
+        editCompanyImageView = (Button) findViewById(R.id.select_call_driver_address_edit_gongsi_iv);
 
         /** 家标签  **/
         homeLayout = (RelativeLayout) findViewById(R.id.select_call_driver_address_jia_rl);
