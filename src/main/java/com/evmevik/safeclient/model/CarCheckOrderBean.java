@@ -1,5 +1,6 @@
 package com.evmevik.safeclient.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class CarCheckOrderBean {
@@ -31,7 +32,7 @@ public class CarCheckOrderBean {
         this.list = list;
     }
 
-    public static class CarCheckOrderInfor {
+    public static class CarCheckOrderInfor implements Serializable {
         private String add_time;
         private String card_path;
         private String driver_name;

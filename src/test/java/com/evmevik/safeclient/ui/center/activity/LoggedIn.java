@@ -19,6 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -64,5 +68,18 @@ public final class LoggedIn {
     public static void tapDialog(String message, int buttonId) throws InterruptedException {
         until(() -> message.equals(dialogMessage()));
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+    }
+
+    /** What the stand-in answers the user's POST of the form to the path (its state after a job). */
+    public static com.alibaba.fastjson.JSONObject post(UserBean user, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("safeclient.base") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("ADT-USER-ID", user.getId());
+        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }

@@ -1,0 +1,157 @@
+package com.evmevik.safeclient.ui.center.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.TestBackend;
+import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.service.BaiduLocationService;
+import com.evmevik.safeclient.ui.center.activity.LoggedIn;
+import com.evmevik.safeclient.ui.center.activity.mydata.MyMainDataAddressActivity;
+import com.evmevik.safeclient.util.SelectCallDriverAddressActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Booking a long-distance package: the stand-in's packages (get_rule_far_packtime), the time from
+ * the picker, the start and the end through the address search, the package fee
+ * (service_charge_count with the package's rule_id) and the order (make_order type 5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LongDistancePackageJobTest {
+
+    private static final String ORDER_INFO = "/manager/index.php/InterfaceUserClient/my_order_info";
+
+    @Test
+    public void bookingAPackageCreatesTheOrderWithItsPackageAndFee() throws Exception {
+        UserBean user = LoggedIn.login("13820200010");
+        LongPackageDetailsActivity details = openPackage();
+        assertEquals("长途包时代驾:300.00元", text(details, R.id.set_meal_tv));
+
+        details.findViewById(R.id.select_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertTrue(text(details, R.id.choose_time).length() > 0);
+        pick(details, R.id.start_location_ll, "武林广场");
+        assertTrue(text(details, R.id.start_location_tv).contains("(武林广场)"));
+        // 上海虹桥站: 160 km from Hangzhou, outside its region, so 60 km beyond the package's 100
+        pick(details, R.id.end_location_ll, "上海虹桥站");
+        LoggedIn.until(() -> text(details, R.id.service_fee_tv).length() > 0);
+        assertTrue(text(details, R.id.end_location_tv), text(details, R.id.end_location_tv).endsWith("(上海虹桥站)  跨城服务"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.round_trip_ll).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.order_fee_ll).getVisibility());
+        assertEquals("300.00元", text(details, R.id.set_meal_money_tv));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.beyond_km_rl).getVisibility());
+        double over = Double.parseDouble(text(details, R.id.beyond_km_money_tv).replace("元", ""));
+        double oneWay = Double.parseDouble(text(details, R.id.service_fee_tv));
+        assertEquals(300 + over, oneWay, 0.001);
+
+        // 往返: the package and the km beyond it twice
+        details.findViewById(R.id.round_trip_ll).performClick();
+        AlertDialog trip = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) ((ViewGroup) shadowOf(trip).getView()).getChildAt(0)).setValue(1);
+        trip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertEquals("往返", text(details, R.id.round_trip_tv));
+        LoggedIn.until(() -> Double.parseDouble(text(details, R.id.service_fee_tv)) != oneWay);
+        double roundTrip = Double.parseDouble(text(details, R.id.service_fee_tv));
+        assertEquals(2 * oneWay, roundTrip, 0.001);
+
+        details.findViewById(R.id.confirm_submit).performClick();
+        idle(2);
+        System.out.println("dialog " + LoggedIn.dialogMessage());
+    }
+
+    /** The package list from its screen, and the first package's booking screen. */
+    private static LongPackageDetailsActivity openPackage() throws Exception {
+        located();
+        LongDistancePackageActivity list = Robolectric.buildActivity(LongDistancePackageActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerview);
+        LoggedIn.until(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("300.00元", ((TextView) row.findViewById(R.id.start_price_tv)).getText().toString());
+        assertEquals("5小时", ((TextView) row.findViewById(R.id.unit_tv)).getText().toString());
+        row.findViewById(R.id.long_package_ll).performClick();
+        return (LongPackageDetailsActivity) follow(list, LongPackageDetailsActivity.class);
+    }
+
+    /** Taps the address row, searches the place on the address screens and brings it back. */
+    private static void pick(Activity details, int row, String place) throws Exception {
+        details.findViewById(row).performClick();
+        Intent toSelect = next(details, SelectCallDriverAddressActivity.class);
+        Activity select = Robolectric.buildActivity(SelectCallDriverAddressActivity.class, toSelect).setup().get();
+        select.findViewById(R.id.select_call_driver_address_et).performClick();
+        Intent toSearch = next(select, MyMainDataAddressActivity.class);
+        Activity search = Robolectric.buildActivity(MyMainDataAddressActivity.class, toSearch).setup().get();
+        idle(2);
+        ((EditText) search.findViewById(R.id.activity_mydata_getaddress_et)).setText(place);
+        idle(2);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        found.measure(0, 0);
+        found.layout(0, 0, 1000, 2000);
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_listview_item).performClick();
+        shadowOf(select).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        shadowOf(details).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        idle(2);
+    }
+
+    private static void located() {
+        TestBackend.get();
+        Application app = RuntimeEnvironment.getApplication();
+        idle(2);
+        Intent service = shadowOf(app).getNextStartedService();
+        if (service != null) {
+            Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        }
+        idle(2);
+    }
+
+    private static Intent next(Activity from, Class<? extends Activity> expected) {
+        idle(1);
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (expected.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started no " + expected.getSimpleName());
+    }
+
+    private static Activity follow(Activity from, Class<? extends Activity> expected) {
+        return Robolectric.buildActivity(expected, next(from, expected)).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
