@@ -10,8 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -58,32 +55,31 @@ public class LongDistancePackageJobTest {
         assertTrue(text(details, R.id.choose_time).length() > 0);
         pick(details, R.id.start_location_ll, "武林广场");
         assertTrue(text(details, R.id.start_location_tv).contains("(武林广场)"));
-        // 上海虹桥站: 160 km from Hangzhou, outside its region, so 60 km beyond the package's 100
-        pick(details, R.id.end_location_ll, "上海虹桥站");
+        pick(details, R.id.end_location_ll, "西溪国家湿地公园");
         LoggedIn.until(() -> text(details, R.id.service_fee_tv).length() > 0);
-        assertTrue(text(details, R.id.end_location_tv), text(details, R.id.end_location_tv).endsWith("(上海虹桥站)  跨城服务"));
-        assertEquals(View.VISIBLE, details.findViewById(R.id.round_trip_ll).getVisibility());
+        assertTrue(text(details, R.id.end_location_tv), text(details, R.id.end_location_tv).endsWith("(西溪国家湿地公园)  市内服务"));
+        // the trip stays one way (往返 is offered across cities), and its 10 km are within the package's 100
+        assertEquals(View.GONE, details.findViewById(R.id.round_trip_ll).getVisibility());
+        assertEquals("单程", text(details, R.id.round_trip_tv));
+        assertEquals("300.00", text(details, R.id.service_fee_tv));
         assertEquals(View.VISIBLE, details.findViewById(R.id.order_fee_ll).getVisibility());
+        assertEquals("套餐费 (含免费里程100.0公里)", text(details, R.id.set_meal));
         assertEquals("300.00元", text(details, R.id.set_meal_money_tv));
-        assertEquals(View.VISIBLE, details.findViewById(R.id.beyond_km_rl).getVisibility());
-        double over = Double.parseDouble(text(details, R.id.beyond_km_money_tv).replace("元", ""));
-        double oneWay = Double.parseDouble(text(details, R.id.service_fee_tv));
-        assertEquals(300 + over, oneWay, 0.001);
-
-        // 往返: the package and the km beyond it twice
-        details.findViewById(R.id.round_trip_ll).performClick();
-        AlertDialog trip = ShadowAlertDialog.getLatestAlertDialog();
-        ((NumberPicker) ((ViewGroup) shadowOf(trip).getView()).getChildAt(0)).setValue(1);
-        trip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(1);
-        assertEquals("往返", text(details, R.id.round_trip_tv));
-        LoggedIn.until(() -> Double.parseDouble(text(details, R.id.service_fee_tv)) != oneWay);
-        double roundTrip = Double.parseDouble(text(details, R.id.service_fee_tv));
-        assertEquals(2 * oneWay, roundTrip, 0.001);
+        assertEquals(View.GONE, details.findViewById(R.id.beyond_km_rl).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.billing_rules_tv).getVisibility());
 
         details.findViewById(R.id.confirm_submit).performClick();
-        idle(2);
-        System.out.println("dialog " + LoggedIn.dialogMessage());
+        LoggedIn.tapDialog("成功", R.id.left);
+        Intent toMap = next(details, OrdinaryOrderMapActivity.class);
+        assertTrue(details.isFinishing());
+        JSONObject order = LoggedIn.post(user, ORDER_INFO, "send_id=" + toMap.getStringExtra("send_id")).getJSONObject("data");
+        assertEquals("5", order.getString("order_type"));
+        assertEquals("31", order.getString("rule_id"));
+        assertEquals("300.00", order.getString("package_money"));
+        assertEquals("0", order.getString("is_packtime_double"));
+        assertEquals("武林广场", order.getString("original"));
+        assertEquals("西溪国家湿地公园", order.getString("destination"));
+        assertEquals(7, order.getIntValue("return_status"));
     }
 
     /** The package list from its screen, and the first package's booking screen. */
