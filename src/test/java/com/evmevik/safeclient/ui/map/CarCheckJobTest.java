@@ -1,11 +1,11 @@
 package com.evmevik.safeclient.ui.map;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -18,18 +18,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.TestBackend;
+import com.evmevik.safeclient.api.CarCheckApi;
+import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.UserBean;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -45,8 +45,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarCheckJobTest {
-
-    private static final String LIST = "/manager/index.php/InterfaceUser/yearcheck_list";
 
     @Test
     public void bookingACarCheckPutsTheOrderOnTheStandInAndInTheOrderList() throws Exception {
@@ -64,7 +62,7 @@ public class CarCheckJobTest {
         check.findViewById(R.id.btn_car_check).performClick();
         Intent toResult = next(check, CarCheckResultActivity.class);
         assertEquals("1", toResult.getStringExtra("status"));
-        JSONObject onServer = LoggedIn.post(user, LIST, "user_id=" + user.getId() + "&page=1&per_page=10").getJSONArray("list").getJSONObject(0);
+        JSONObject onServer = checks(user).getJSONArray("list").getJSONObject(0);
         assertEquals(address, onServer.getString("getcar_address"));
         assertEquals(time, onServer.getString("getcar_time"));
         assertTrue(onServer.getIntValue("img_size") > 0);
@@ -97,7 +95,7 @@ public class CarCheckJobTest {
         check.findViewById(R.id.btn_car_check).performClick();
         idle(2);
         assertEquals("图片不存在请重新拍照", LoggedIn.dialogMessage());
-        assertEquals("0", LoggedIn.post(user, LIST, "user_id=" + user.getId() + "&page=1&per_page=10").getString("status"));
+        assertEquals("0", checks(user).getString("status"));
 
         check.findViewById(R.id.right_btn).performClick();
         Activity records = follow(check, CarCheckRecordActivity.class);
@@ -106,15 +104,14 @@ public class CarCheckJobTest {
         assertEquals(View.GONE, records.findViewById(R.id.car_check_record_listview).getVisibility());
     }
 
+    /** The user's car-check orders on the stand-in (their first page). */
+    private static JSONObject checks(UserBean user) throws Exception {
+        return JSON.parseObject(answer(h -> CarCheckApi.get_yearcheck_list(
+                AdjApplication.getAdjClientApplication().getHttpUtil(), user.getId(), "1", "10", h)));
+    }
+
     private static CarCheckActivity open() {
-        TestBackend.get();
-        Application app = RuntimeEnvironment.getApplication();
-        idle(2);
-        Intent service = shadowOf(app).getNextStartedService();
-        if (service != null) {
-            Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
-        }
-        idle(2);
+        LoggedIn.startLocationService();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CarCheckActivity check = Robolectric.buildActivity(CarCheckActivity.class).setup().get();
         idle(1);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
@@ -23,8 +22,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.evmevik.frame.view.sliding.AbSlidingPlayView;
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.TestBackend;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.more.WebViewActivity;
 import com.evmevik.safeclient.ui.map.DiscountMerchantActivity;
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -50,7 +46,7 @@ public class MerchantJobTest {
     @Test
     public void theMerchantListsShowTheStandInsMerchantsAndTheirPages() throws Exception {
         LoggedIn.login("13820200000");
-        located();
+        LoggedIn.startLocationService();
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
         findText(home.findViewById(R.id.navitation_bra_title), "商户优惠").performClick();
@@ -92,7 +88,7 @@ public class MerchantJobTest {
     @Test
     public void aKindWithNoMerchantNearbyShowsNone() throws Exception {
         LoggedIn.login("13820200001");
-        located();
+        LoggedIn.startLocationService();
         // 餐饮 (type 2): the stand-in has no restaurant near the user
         MerchantSiteActivity site = merchantMap(2);
         LoggedIn.until(() -> "附近没有所属商家".equals(LoggedIn.dialogMessage()));
@@ -128,17 +124,6 @@ public class MerchantJobTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void located() {
-        TestBackend.get();
-        Application app = RuntimeEnvironment.getApplication();
-        idle(2);
-        Intent service = shadowOf(app).getNextStartedService();
-        if (service != null) {
-            Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
-        }
-        idle(2);
     }
 
     static View findText(View v, String text) {

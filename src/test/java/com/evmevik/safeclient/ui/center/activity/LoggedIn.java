@@ -3,28 +3,29 @@ package com.evmevik.safeclient.ui.center.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.evmevik.frame.http.AsyncHttpResponseHandler;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
 import com.evmevik.safeclient.api.UserLoginApi;
 import com.evmevik.safeclient.http.HttpResponse;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.UserBean;
+import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.coming.model.UserModel;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -57,6 +58,14 @@ public final class LoggedIn {
         }
     }
 
+    /** Runs the location service the application started, as StartChainTest does: the home map reads its position. */
+    public static void startLocationService() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent service = shadowOf(AdjApplication.adjApplication).getNextStartedService();
+        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The message of the last dialog DialogUtil.create showed, "" if none. */
     public static String dialogMessage() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -70,16 +79,16 @@ public final class LoggedIn {
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
     }
 
-    /** What the stand-in answers the user's POST of the form to the path (its state after a job). */
-    public static com.alibaba.fastjson.JSONObject post(UserBean user, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("safeclient.base") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", user.getId());
-        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    /** What the stand-in answers to one of the app's API calls, e.g. {@code answer(h -> WalletApi.userWalletInfo(http, h))}. */
+    public static String answer(Consumer<AsyncHttpResponseHandler> call) throws InterruptedException {
+        String[] body = {null};
+        call.accept(new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(String content) {
+                body[0] = content;
+            }
+        });
+        until(() -> body[0] != null);
+        return body[0];
     }
 }

@@ -1,12 +1,13 @@
 package com.evmevik.safeclient.ui.center.activity.order;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.answer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,11 +16,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evmevik.frame.http.AbHttpUtil;
+import com.evmevik.frame.http.RequestParams;
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.TestBackend;
-import com.evmevik.safeclient.model.UserBean;
-import com.evmevik.safeclient.service.BaiduLocationService;
+import com.evmevik.safeclient.api.OrderApi;
+import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.mydata.MyMainDataAddressActivity;
 import com.evmevik.safeclient.util.SelectCallDriverAddressActivity;
@@ -28,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -41,22 +43,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LongDistancePackageJobTest {
 
-    private static final String ORDER_INFO = "/manager/index.php/InterfaceUserClient/my_order_info";
-
     @Test
     public void bookingAPackageCreatesTheOrderWithItsPackageAndFee() throws Exception {
-        UserBean user = LoggedIn.login("13820200010");
+        LoggedIn.login("13820200010");
         LongPackageDetailsActivity details = openPackage();
         assertEquals("长途包时代驾:300.00元", text(details, R.id.set_meal_tv));
 
-        details.findViewById(R.id.select_time).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(1);
+        fillIn(details);
         assertTrue(text(details, R.id.choose_time).length() > 0);
-        pick(details, R.id.start_location_ll, "武林广场");
         assertTrue(text(details, R.id.start_location_tv).contains("(武林广场)"));
-        pick(details, R.id.end_location_ll, "西溪国家湿地公园");
-        LoggedIn.until(() -> text(details, R.id.service_fee_tv).length() > 0);
         assertTrue(text(details, R.id.end_location_tv), text(details, R.id.end_location_tv).endsWith("(西溪国家湿地公园)  市内服务"));
         // the trip stays one way (往返 is offered across cities), and its 10 km are within the package's 100
         assertEquals(View.GONE, details.findViewById(R.id.round_trip_ll).getVisibility());
@@ -72,7 +67,7 @@ public class LongDistancePackageJobTest {
         LoggedIn.tapDialog("成功", R.id.left);
         Intent toMap = next(details, OrdinaryOrderMapActivity.class);
         assertTrue(details.isFinishing());
-        JSONObject order = LoggedIn.post(user, ORDER_INFO, "send_id=" + toMap.getStringExtra("send_id")).getJSONObject("data");
+        JSONObject order = JSON.parseObject(answer(h -> OrderApi.my_order_info(http(), toMap.getStringExtra("send_id"), "", h))).getJSONObject("data");
         assertEquals("5", order.getString("order_type"));
         assertEquals("31", order.getString("rule_id"));
         assertEquals("300.00", order.getString("package_money"));
@@ -80,11 +75,60 @@ public class LongDistancePackageJobTest {
         assertEquals("武林广场", order.getString("original"));
         assertEquals("西溪国家湿地公园", order.getString("destination"));
         assertEquals(7, order.getIntValue("return_status"));
+        assertTrue(order.getString("yuyue_time").length() > 0);
+    }
+
+    @Test
+    public void theBookingTakesTheTimeThenTheStartThenTheEnd() throws Exception {
+        LoggedIn.login("13820200011");
+        LongPackageDetailsActivity details = openPackage();
+
+        details.findViewById(R.id.start_location_ll).performClick();
+        idle(1);
+        assertEquals("请先选择时间", LoggedIn.dialogMessage());
+        details.findViewById(R.id.end_location_ll).performClick();
+        idle(1);
+        assertEquals("请先选择起点后再选择终点", LoggedIn.dialogMessage());
+        details.findViewById(R.id.confirm_submit).performClick();
+        idle(2);
+        assertEquals("请补充完信息后点击", LoggedIn.dialogMessage());
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertEquals(0, orderCount());
+    }
+
+    @Test
+    public void withAnUnpaidOrderTheServerRefusesThePackageAndTheAppOffersToPay() throws Exception {
+        LoggedIn.login("13820200012");
+        // a trip the driver has finished and the user has not paid
+        String orderId = JSON.parseObject(answer(h -> OrderApi.make_orderTo(http(), "", "", "1", "120.171395", "30.281108", "", "1",
+                "武林广场", "", "120.218971", "30.296622", "杭州东站", "0", h))).getJSONObject("data").getString("order_id");
+        for (String step : new String[]{"accept", "start", "finish"}) {
+            RequestParams order = new RequestParams();
+            order.put("order_id", orderId);
+            answer(h -> http().post(System.getProperty("safeclient.base") + "/stub/driver/" + step, order, h));
+        }
+        LongPackageDetailsActivity details = openPackage();
+        fillIn(details);
+
+        details.findViewById(R.id.confirm_submit).performClick();
+        LoggedIn.tapDialog("您有未付款订单，请先付款后下单！", R.id.right);
+        next(details, OrderListActivity.class);
+        assertEquals(1, orderCount());
+    }
+
+    /** Picks the first time of the picker, the start 武林广场 and the end 西溪国家湿地公园, and waits for the fee. */
+    private static void fillIn(LongPackageDetailsActivity details) throws Exception {
+        details.findViewById(R.id.select_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        pick(details, R.id.start_location_ll, "武林广场");
+        pick(details, R.id.end_location_ll, "西溪国家湿地公园");
+        LoggedIn.until(() -> text(details, R.id.service_fee_tv).length() > 0);
     }
 
     /** The package list from its screen, and the first package's booking screen. */
     private static LongPackageDetailsActivity openPackage() throws Exception {
-        located();
+        LoggedIn.startLocationService();
         LongDistancePackageActivity list = Robolectric.buildActivity(LongDistancePackageActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recyclerview);
         LoggedIn.until(() -> rv.getAdapter().getItemCount() > 0);
@@ -117,15 +161,14 @@ public class LongDistancePackageJobTest {
         idle(2);
     }
 
-    private static void located() {
-        TestBackend.get();
-        Application app = RuntimeEnvironment.getApplication();
-        idle(2);
-        Intent service = shadowOf(app).getNextStartedService();
-        if (service != null) {
-            Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
-        }
-        idle(2);
+    /** The user's orders on the stand-in, of every state. */
+    private static int orderCount() throws Exception {
+        return JSON.parseObject(answer(h -> OrderApi.new_my_order_list(http(), "", "1", "", "20", h)))
+                .getJSONObject("data").getJSONArray("list").size();
+    }
+
+    private static AbHttpUtil http() {
+        return AdjApplication.getAdjClientApplication().getHttpUtil();
     }
 
     private static Intent next(Activity from, Class<? extends Activity> expected) {
