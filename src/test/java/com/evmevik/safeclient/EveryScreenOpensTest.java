@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.PrintWriter;
-import java.io.Serializable;
 import java.io.StringWriter;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,10 +92,9 @@ public class EveryScreenOpensTest {
                 LongPackageListBean.class);
         give.put("LongPackageDetailsActivity", new Intent().putExtra("bean", packages).putExtra("position", packages.getData().get(0)));
         // CarCheckRecordActivity: the tapped car-check order, cast as the caller casts it
-        Object carCheckOrder = new CarCheckOrderBean.CarCheckOrderInfor();
-        if (carCheckOrder instanceof Serializable) {
-            give.put("CarCheckOrderActivity", new Intent().putExtra("carCheckOrderInfor", (Serializable) carCheckOrder));
-        }
+        CarCheckOrderBean.CarCheckOrderInfor carCheckOrder = new CarCheckOrderBean.CarCheckOrderInfor();
+        carCheckOrder.setStatus("0");
+        give.put("CarCheckOrderActivity", new Intent().putExtra("carCheckOrderInfor", carCheckOrder));
         // MyOnItemClick: a merchant's pictures and the tapped one
         ArrayList<String> images = new ArrayList<>();
         images.add(System.getProperty("safeclient.base") + "/upload/shop.jpg");

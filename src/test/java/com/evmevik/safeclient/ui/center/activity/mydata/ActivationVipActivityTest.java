@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,13 +45,19 @@ public class ActivationVipActivityTest {
     }
 
     /** Opens the home's menu and taps its VIP entry; returns the screen it starts. */
-    private static Intent vipEntry(HomeMapActivity home) {
+    private static Intent vipEntry(HomeMapActivity home) throws InterruptedException {
         home.findViewById(R.id.home_personal).performClick();
         idle(2);
         Fragment menu = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof HomeMapMenuFragment) menu = f;
-        menu.getView().findViewById(R.id.vip_member_center_tv).performClick();
-        return shadowOf(home).getNextStartedActivity();
+        View entry = menu.getView().findViewById(R.id.vip_member_center_tv);
+        // the entry does nothing until the menu has the server's get_user_is_vip answer
+        Intent[] started = {null};
+        until(() -> {
+            entry.performClick();
+            return (started[0] = shadowOf(home).getNextStartedActivity()) != null;
+        });
+        return started[0];
     }
 
     @Test
