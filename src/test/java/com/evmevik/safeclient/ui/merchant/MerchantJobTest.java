@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -52,7 +54,7 @@ public class MerchantJobTest {
         findText(home.findViewById(R.id.navitation_bra_title), "商户优惠").performClick();
         DiscountMerchantActivity discount = (DiscountMerchantActivity) follow(home, DiscountMerchantActivity.class);
         RecyclerView list = discount.findViewById(R.id.recyclerview);
-        LoggedIn.until(() -> list.getAdapter().getItemCount() > 0);
+        LoggedIn.until(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()); // not the empty view
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

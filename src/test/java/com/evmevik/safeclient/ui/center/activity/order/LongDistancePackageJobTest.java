@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.frame.http.AbHttpUtil;
@@ -131,7 +133,8 @@ public class LongDistancePackageJobTest {
         LoggedIn.startLocationService();
         LongDistancePackageActivity list = Robolectric.buildActivity(LongDistancePackageActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recyclerview);
-        LoggedIn.until(() -> rv.getAdapter().getItemCount() > 0);
+        // the empty view counts as an item until the list's diff (worked out off the main thread) is in
+        LoggedIn.until(() -> !((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty());
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
