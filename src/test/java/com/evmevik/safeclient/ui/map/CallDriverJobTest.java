@@ -1,6 +1,7 @@
 package com.evmevik.safeclient.ui.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +67,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Calling a driver from the home map: the destination is picked through the address screens and the
@@ -121,6 +124,39 @@ public class CallDriverJobTest {
 
         UndoneOrderDetailsActivity running = runningOrder(home);
         assertEquals("普通单", ((TextView) running.findViewById(R.id.order_sn_tv)).getText().toString());
+    }
+
+    @Test
+    public void aNewUserClosesTheCouponAndTheNoticeThenAgreesToTheTripRecording() throws Exception {
+        home("13810100006");
+        // the new-user coupon and the region's notice come first, each closed by its close view
+        List<String> closed = new ArrayList<>();
+        Dialog consent = null;
+        while (consent == null && closed.size() < 3) {
+            LoggedIn.until(() -> shownWith(R.id.close) != null);
+            Dialog d = shownWith(R.id.close);
+            if (d.findViewById(R.id.checkBox) != null) {
+                consent = d;
+            } else {
+                closed.add(d.findViewById(R.id.coupon_money_tv) != null ? "coupon" : d.findViewById(R.id.notice_vp) != null ? "notice" : "?");
+                d.findViewById(R.id.close).performClick();
+                idle(1);
+            }
+        }
+        assertTrue(closed.toString(), closed.contains("coupon") && closed.contains("notice"));
+        assertNotNull(consent);
+        View agree = consent.findViewById(R.id.right);
+        assertFalse(agree.isEnabled());
+        consent.findViewById(R.id.checkBox).performClick();
+        agree.performClick();
+        LoggedIn.until(() -> {
+            try {
+                return "1".equals(post("get_user_info", "").getJSONObject("data").getString("is_sound"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("1", post("get_user_info", "").getJSONObject("data").getString("is_sound"));
     }
 
     @Test
@@ -381,6 +417,14 @@ public class CallDriverJobTest {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The showing dialog that holds this view, null if none. */
+    private static Dialog shownWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
     }
 
     private static void idle(int seconds) {
