@@ -99,7 +99,7 @@ public class CarCheckJobTest {
 
         check.findViewById(R.id.right_btn).performClick();
         Activity records = follow(check, CarCheckRecordActivity.class);
-        LoggedIn.until(() -> records.findViewById(R.id.smiling_face).getVisibility() == View.VISIBLE);
+        LoggedIn.until(() -> records.findViewById(R.id.car_check_record_listview).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, records.findViewById(R.id.smiling_face).getVisibility());
         assertEquals(View.GONE, records.findViewById(R.id.car_check_record_listview).getVisibility());
     }

@@ -108,7 +108,9 @@ public class MerchantJobTest {
         Intent intent = next(map, MerchantSiteActivity.class);
         assertEquals(type, intent.getIntExtra("type", 0));
         MerchantSiteActivity site = Robolectric.buildActivity(MerchantSiteActivity.class, intent).setup().get();
-        idle(3);
+        // the layout shows both until the answer leaves the map or the no-merchant view
+        LoggedIn.until(() -> (site.findViewById(R.id.bmapView).getVisibility() == View.VISIBLE)
+                != (site.findViewById(R.id.linear_no_merchant).getVisibility() == View.VISIBLE));
         return site;
     }
 
