@@ -43,7 +43,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
-import com.evmevik.safeclient.http.UrlConfig;
 import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
@@ -61,10 +60,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -407,16 +402,7 @@ public class CallDriverJobTest {
     }
 
     private JSONObject post(String path, String form) throws Exception {
-        String url = UrlConfig.get_url + (path.startsWith("/") ? path : "/manager/index.php/InterfaceUserClient/" + path);
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", user.getId());
-        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return LoggedIn.post(user, path.startsWith("/") ? path : "/manager/index.php/InterfaceUserClient/" + path, form);
     }
 
     /** The showing dialog that holds this view, null if none. */

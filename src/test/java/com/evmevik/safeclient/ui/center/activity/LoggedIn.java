@@ -1,5 +1,6 @@
 package com.evmevik.safeclient.ui.center.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.evmevik.frame.http.AsyncHttpResponseHandler;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
@@ -23,6 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -64,6 +70,25 @@ public final class LoggedIn {
         Intent service = shadowOf(AdjApplication.adjApplication).getNextStartedService();
         Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** until, then fails if the condition still doesn't hold. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        until(condition);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The stand-in's answer to a form posted as the user to a path from its root (an endpoint or /stub/…). */
+    public static JSONObject post(UserBean user, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("safeclient.base") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("ADT-USER-ID", user.getId());
+        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** The message of the last dialog DialogUtil.create showed, "" if none. */

@@ -1,7 +1,8 @@
 package com.evmevik.safeclient.ui.center.activity;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.post;
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.model.UserBean;
@@ -38,12 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * My orders: the five tabs of MyOrderListActivity list the stand-in's orders by state, and an unpaid
@@ -52,41 +47,23 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListJobTest {
 
-    private static final String BASE = System.getProperty("safeclient.base");
     private static final String API = "/manager/index.php/InterfaceUserClient/";
     private UserBean user;
 
-    private JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", user.getId());
-        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        LoggedIn.until(condition);
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** An order placed from address; with the stand-in's driver it is finished, so it waits for payment. */
     private String order(String address, boolean finished) throws Exception {
-        String orderId = post(API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=" + address
+        String orderId = post(user, API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=" + address
                 + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data").getString("order_id");
         if (finished) {
-            post("/stub/driver/accept", "order_id=" + orderId);
-            post("/stub/driver/start", "order_id=" + orderId);
-            post("/stub/driver/finish", "order_id=" + orderId);
+            post(user, "/stub/driver/accept", "order_id=" + orderId);
+            post(user, "/stub/driver/start", "order_id=" + orderId);
+            post(user, "/stub/driver/finish", "order_id=" + orderId);
         }
         return orderId;
     }
 
     private JSONObject onServer(String orderId) throws Exception {
-        return post(API + "my_order_info", "order_id=" + orderId).getJSONObject("data");
+        return post(user, API + "my_order_info", "order_id=" + orderId).getJSONObject("data");
     }
 
     private static MyOrderListActivity openList(int type) {
@@ -125,13 +102,13 @@ public class MyOrderListJobTest {
     @Test
     public void eachTabListsExactlyItsOrders() throws Exception {
         user = LoggedIn.login("13813130000");
-        post("/stub/wallet", "phone=13813130000&user_money=1000");
+        post(user, "/stub/wallet", "phone=13813130000&user_money=1000");
         String cancelled = order("取消单", false);
-        post(API + "user_cancel_order", "order_id=" + cancelled);
+        post(user, API + "user_cancel_order", "order_id=" + cancelled);
         String rated = order("已评单", true);
-        post(API + "user_pay_order_use_money", "order_id=" + rated);
-        post(API + "make_order_comment", "order_id=" + rated + "&star_rank=3&content=好&new_order=1");
-        post(API + "user_pay_order_use_money", "order_id=" + order("待评单", true));
+        post(user, API + "user_pay_order_use_money", "order_id=" + rated);
+        post(user, API + "make_order_comment", "order_id=" + rated + "&star_rank=3&content=好&new_order=1");
+        post(user, API + "user_pay_order_use_money", "order_id=" + order("待评单", true));
         order("派单中", false);
         order("未付单", true);
 
@@ -170,7 +147,7 @@ public class MyOrderListJobTest {
         user = LoggedIn.login("13813130001");
         String orderId = order("西湖", true);
         String price = onServer(orderId).getString("price");
-        post("/stub/wallet", "phone=13813130001&user_money=100");
+        post(user, "/stub/wallet", "phone=13813130001&user_money=100");
 
         // 未付款 tab -> the order's bill -> 去支付 -> the balance -> 确认支付
         MyOrderListActivity unpaid = openList(1);
@@ -185,7 +162,7 @@ public class MyOrderListJobTest {
         waitFor(() -> evaluate.getVisibility() == View.VISIBLE && "评价".contentEquals(evaluate.getText()));
         assertEquals(View.GONE, bill.findViewById(R.id.pay_btn).getVisibility());
         assertEquals(4, onServer(orderId).getIntValue("return_status"));
-        String balance = post(API + "user_wallet_info", "").getJSONObject("data").getString("user_money");
+        String balance = post(user, API + "user_wallet_info", "").getJSONObject("data").getString("user_money");
         assertEquals(100 - Double.parseDouble(price), Double.parseDouble(balance), 0.001);
 
         // 待评价 tab -> the order -> 评价: 一般 with a word

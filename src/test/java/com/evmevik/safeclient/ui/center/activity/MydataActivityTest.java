@@ -1,5 +1,6 @@
 package com.evmevik.safeclient.ui.center.activity;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.model.UserBean;
@@ -36,12 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The profile job: the name edited on 个人资料 through its editor and the home address set through the
@@ -50,24 +45,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MydataActivityTest {
 
-    private static final String API = System.getProperty("safeclient.base") + "/manager/index.php/InterfaceUserClient/";
-
     /** What the backend stand-in holds for the user. */
     static JSONObject onServer(UserBean user, String endpoint) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(API + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", user.getId());
-        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new byte[0]);
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        LoggedIn.until(condition);
-        assertTrue(condition.getAsBoolean());
+        return LoggedIn.post(user, "/manager/index.php/InterfaceUserClient/" + endpoint, "");
     }
 
     /** Starts the screen the caller started for a result, lets the test act on it, and hands its result back. */

@@ -2,7 +2,7 @@ package com.evmevik.safeclient.ui.center.activity;
 
 import static com.evmevik.safeclient.ui.center.activity.MydataActivityTest.onServer;
 import static com.evmevik.safeclient.ui.center.activity.MydataActivityTest.text;
-import static com.evmevik.safeclient.ui.center.activity.MydataActivityTest.waitFor;
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -12,9 +12,7 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
 import com.evmevik.safeclient.model.UserBean;
@@ -30,10 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -86,7 +80,7 @@ public class ScanCodeOrderActivityTest {
         LoggedIn.until(() -> LoggedIn.dialogMessage().equals("成功"));
         assertEquals("成功", LoggedIn.dialogMessage());
 
-        JSONArray orders = post("/manager/index.php/InterfaceUserClient/my_order_list", "type=0&page=1", user)
+        JSONArray orders = LoggedIn.post(user, "/manager/index.php/InterfaceUserClient/my_order_list", "type=0&page=1")
                 .getJSONObject("data").getJSONArray("list");
         assertEquals(1, orders.size());
         assertEquals("9004", orders.getJSONObject(0).getString("driver_id"));
@@ -97,18 +91,6 @@ public class ScanCodeOrderActivityTest {
         assertTrue(driver.isFinishing());
         String next = shadowOf(driver).getNextStartedActivity().getComponent().getClassName();
         assertTrue(next, next.endsWith("OrderListActivity"));
-    }
-
-    private static JSONObject post(String path, String form, UserBean user) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", user.getId());
-        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     private static void idle(int seconds) {

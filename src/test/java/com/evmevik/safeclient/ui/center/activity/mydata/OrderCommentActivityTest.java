@@ -1,5 +1,7 @@
 package com.evmevik.safeclient.ui.center.activity.mydata;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.post;
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.model.UserBean;
@@ -24,11 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /**
  * A paid order is rated on OrderCommentActivity, opened from its row in OrderListActivity and the
@@ -37,37 +33,19 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class OrderCommentActivityTest {
 
-    private static final String BASE = System.getProperty("safeclient.base");
     private static final String API = "/manager/index.php/InterfaceUserClient/";
     private UserBean user;
-
-    private JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", user.getId());
-        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        LoggedIn.until(condition);
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void aPaidOrderIsRatedOnceFromItsOrderMap() throws Exception {
         user = LoggedIn.login("13813130003");
-        String orderId = post(API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
+        String orderId = post(user, API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
                 + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data").getString("order_id");
-        post("/stub/driver/accept", "order_id=" + orderId);
-        post("/stub/driver/start", "order_id=" + orderId);
-        post("/stub/driver/finish", "order_id=" + orderId);
-        post("/stub/wallet", "phone=13813130003&user_money=500");
-        post(API + "user_pay_order_use_money", "order_id=" + orderId);
+        post(user, "/stub/driver/accept", "order_id=" + orderId);
+        post(user, "/stub/driver/start", "order_id=" + orderId);
+        post(user, "/stub/driver/finish", "order_id=" + orderId);
+        post(user, "/stub/wallet", "phone=13813130003&user_money=500");
+        post(user, API + "user_pay_order_use_money", "order_id=" + orderId);
 
         // the order's row in the flat order list -> its map -> 评价
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
@@ -91,7 +69,7 @@ public class OrderCommentActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
         assertEquals("差评", shadowOf(comment).getResultIntent().getStringExtra("star_rank"));
         assertEquals("司机迟到", shadowOf(comment).getResultIntent().getStringExtra("comment_content"));
-        JSONObject rated = post(API + "my_order_info", "order_id=" + orderId).getJSONObject("data");
+        JSONObject rated = post(user, API + "my_order_info", "order_id=" + orderId).getJSONObject("data");
         assertEquals(5, rated.getIntValue("return_status"));
         assertEquals("1", rated.getString("star_rank"));
         assertEquals("司机迟到", rated.getString("comment_content"));
@@ -101,6 +79,6 @@ public class OrderCommentActivityTest {
         again.findViewById(R.id.check_out_bt).performClick();
         waitFor(() -> "该订单不能评价".equals(LoggedIn.dialogMessage()));
         assertTrue(!again.isFinishing());
-        assertEquals("1", post(API + "my_order_info", "order_id=" + orderId).getJSONObject("data").getString("star_rank"));
+        assertEquals("1", post(user, API + "my_order_info", "order_id=" + orderId).getJSONObject("data").getString("star_rank"));
     }
 }

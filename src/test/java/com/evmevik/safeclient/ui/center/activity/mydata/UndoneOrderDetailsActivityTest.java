@@ -1,5 +1,7 @@
 package com.evmevik.safeclient.ui.center.activity.mydata;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.post;
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.evmevik.safeclient.R;
@@ -35,12 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * An accepted order opened from its row on the undone tab of MyOrderListActivity: the details show
@@ -51,34 +47,16 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class UndoneOrderDetailsActivityTest {
 
-    private static final String BASE = System.getProperty("safeclient.base");
     private static final String API = "/manager/index.php/InterfaceUserClient/";
     private UserBean user;
-
-    private JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", user.getId());
-        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        LoggedIn.until(condition);
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** An order accepted by the stand-in's driver, opened from the undone tab; gives the details screen. */
     private UndoneOrderDetailsActivity openAcceptedOrder(String phone, String[] orderId) throws Exception {
         user = LoggedIn.login(phone);
-        orderId[0] = post(API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A")
+        orderId[0] = post(user, API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A")
                 .getJSONObject("data").getString("order_id");
-        post("/stub/driver/accept", "order_id=" + orderId[0]);
-        post("/stub/driver/move", "order_id=" + orderId[0] + "&latitude=30.29&longitude=120.17");
+        post(user, "/stub/driver/accept", "order_id=" + orderId[0]);
+        post(user, "/stub/driver/move", "order_id=" + orderId[0] + "&latitude=30.29&longitude=120.17");
 
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class)).setup().get();
@@ -104,7 +82,7 @@ public class UndoneOrderDetailsActivityTest {
     public void showsTheDriverWhereHeIsAndSharesTheTrip() throws Exception {
         String[] orderId = {null};
         UndoneOrderDetailsActivity details = openAcceptedOrder("13812120010", orderId);
-        JSONObject order = post(API + "my_order_info", "order_id=" + orderId[0]).getJSONObject("data");
+        JSONObject order = post(user, API + "my_order_info", "order_id=" + orderId[0]).getJSONObject("data");
         assertEquals("未代驾", ((TextView) details.findViewById(R.id.order_type_up)).getText().toString());
         assertEquals(order.getString("driver_name"), ((TextView) details.findViewById(R.id.driver_name_tv)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.driver_info_ll).getVisibility());
@@ -143,21 +121,21 @@ public class UndoneOrderDetailsActivityTest {
     public void aCancelAfterTheDriverHasStartedIsRefused() throws Exception {
         String[] orderId = {null};
         UndoneOrderDetailsActivity details = openAcceptedOrder("13812120011", orderId);
-        post("/stub/driver/start", "order_id=" + orderId[0]);
+        post(user, "/stub/driver/start", "order_id=" + orderId[0]);
 
         details.findViewById(R.id.cancel_btn).performClick();
         LoggedIn.tapDialog("是否取消订单", R.id.right);
         waitFor(() -> "当前订单状态不能取消".equals(LoggedIn.dialogMessage()));
         assertTrue(!details.isFinishing());
-        assertEquals(2, post(API + "my_order_info", "order_id=" + orderId[0]).getJSONObject("data").getIntValue("return_status"));
+        assertEquals(2, post(user, API + "my_order_info", "order_id=" + orderId[0]).getJSONObject("data").getIntValue("return_status"));
     }
 
     @Test
     public void theHomeOpensTheRunningOrderFromItsBarAndFromTheDriverPush() throws Exception {
         user = LoggedIn.login("13812120012");
-        String orderId = post(API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A")
+        String orderId = post(user, API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A")
                 .getJSONObject("data").getString("order_id");
-        String driverName = post("/stub/driver/accept", "order_id=" + orderId).getJSONObject("data").getString("driver_name");
+        String driverName = post(user, "/stub/driver/accept", "order_id=" + orderId).getJSONObject("data").getString("driver_name");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent service = shadowOf(app).getNextStartedService();

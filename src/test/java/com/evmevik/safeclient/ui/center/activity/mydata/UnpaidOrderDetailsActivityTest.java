@@ -1,5 +1,7 @@
 package com.evmevik.safeclient.ui.center.activity.mydata;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.post;
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.ui.center.activity.MyOrderListActivity;
@@ -29,11 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 
 /**
@@ -44,41 +40,19 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class UnpaidOrderDetailsActivityTest {
 
-    private static final String BASE = System.getProperty("safeclient.base");
-    private String userId = "";
-    private String token = "";
-
-    private JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", userId);
-        c.setRequestProperty("ADT-TOKEN", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        LoggedIn.until(condition);
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void showsTheServerFeeAndPayingFromAnEmptyBalanceShowsTheServerRefusal() throws Exception {
         String api = "/manager/index.php/InterfaceUserClient/";
         String phone = "13800000071";
         UserBean user = LoggedIn.login(phone);
-        userId = user.getId();
-        token = user.getClient_token();
 
-        JSONObject made = post(api + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
+        JSONObject made = post(user, api + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
                 + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data");
         String orderId = made.getString("order_id");
-        post("/stub/driver/accept", "order_id=" + orderId);
-        post("/stub/driver/start", "order_id=" + orderId);
-        String price = post("/stub/driver/finish", "order_id=" + orderId).getJSONObject("data").getString("price");
+        post(user, "/stub/driver/accept", "order_id=" + orderId);
+        post(user, "/stub/driver/start", "order_id=" + orderId);
+        String price = post(user, "/stub/driver/finish", "order_id=" + orderId).getJSONObject("data").getString("price");
 
         // as HomeMapActivity opens the order list on its 未付款 tab; the order's row opens the details
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class,
@@ -119,15 +93,13 @@ public class UnpaidOrderDetailsActivityTest {
     public void weChatAndAlipayAnswerUnpaidAndWeChatsCancelledResultLeavesTheOrderUnpaid() throws Exception {
         String api = "/manager/index.php/InterfaceUserClient/";
         UserBean user = LoggedIn.login("13813130002");
-        userId = user.getId();
-        token = user.getClient_token();
-        JSONObject made = post(api + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
+        JSONObject made = post(user, api + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
                 + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data");
         String orderId = made.getString("order_id");
-        post("/stub/driver/accept", "order_id=" + orderId);
-        post("/stub/driver/start", "order_id=" + orderId);
-        post("/stub/driver/finish", "order_id=" + orderId);
-        post("/stub/wallet", "phone=13813130002&user_money=500");
+        post(user, "/stub/driver/accept", "order_id=" + orderId);
+        post(user, "/stub/driver/start", "order_id=" + orderId);
+        post(user, "/stub/driver/finish", "order_id=" + orderId);
+        post(user, "/stub/wallet", "phone=13813130002&user_money=500");
 
         // as the home's unpaid-order prompt opens the bill
         UnpaidOrderDetailsActivity activity = Robolectric.buildActivity(UnpaidOrderDetailsActivity.class,
@@ -139,7 +111,7 @@ public class UnpaidOrderDetailsActivityTest {
             popup(activity, row).performClick();
             popup(activity, R.id.recharge_submit).performClick();
             LoggedIn.tapDialog("未支付", R.id.left);
-            assertEquals(3, post(api + "my_order_info", "order_id=" + orderId).getJSONObject("data").getIntValue("return_status"));
+            assertEquals(3, post(user, api + "my_order_info", "order_id=" + orderId).getJSONObject("data").getIntValue("return_status"));
         }
 
         // WeChat hands its result (cancelled) to WXPayEntryActivity, which passes it on to the bill
@@ -150,9 +122,9 @@ public class UnpaidOrderDetailsActivityTest {
         assertTrue(wx.isFinishing());
         waitFor(() -> "支付未完成".equals(LoggedIn.dialogMessage()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pay_btn).getVisibility());
-        JSONObject wallet = post(api + "user_wallet_info", "").getJSONObject("data");
+        JSONObject wallet = post(user, api + "user_wallet_info", "").getJSONObject("data");
         assertEquals("500.00", wallet.getString("user_money"));
-        assertEquals(3, post(api + "my_order_info", "order_id=" + orderId).getJSONObject("data").getIntValue("return_status"));
+        assertEquals(3, post(user, api + "my_order_info", "order_id=" + orderId).getJSONObject("data").getIntValue("return_status"));
     }
 
     private static View popup(UnpaidOrderDetailsActivity activity, int id) {

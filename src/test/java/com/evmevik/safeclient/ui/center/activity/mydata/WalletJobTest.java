@@ -1,5 +1,6 @@
 package com.evmevik.safeclient.ui.center.activity.mydata;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.post;
 import static com.evmevik.safeclient.ui.center.activity.LoggedIn.dialogMessage;
 import static com.evmevik.safeclient.ui.center.activity.LoggedIn.until;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,10 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The wallet (WalletActivity, opened from the home menu's 钱包) and the screens under it, for a user whose balance,
@@ -46,16 +42,15 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 
-    private static final String BASE = System.getProperty("safeclient.base");
     private static final String API = "/manager/index.php/InterfaceUserClient/";
     private UserBean user;
 
     @Test
     public void theWalletShowsTheFiguresAndBalanceGiftAndPointsListTheirRows() throws Exception {
         String phone = login("13814140001");
-        post("/stub/wallet", "phone=" + phone + "&user_money=200");
+        post(user, "/stub/wallet", "phone=" + phone + "&user_money=200");
         double price = paidTrip(0.1).getDoubleValue("price");
-        post("/stub/wallet", "phone=" + phone + "&give_money=30&income=50");
+        post(user, "/stub/wallet", "phone=" + phone + "&give_money=30&income=50");
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         until(() -> text(wallet, R.id.money_tv).length() > 0);
@@ -89,7 +84,7 @@ public class WalletJobTest {
     @Test
     public void walletToAgentIncomeToWithdrawalRecordsItAndTheListShowsIt() throws Exception {
         String phone = login("13814140002");
-        post("/stub/wallet", "phone=" + phone + "&income=50&order_sn=DJ1002");
+        post(user, "/stub/wallet", "phone=" + phone + "&income=50&order_sn=DJ1002");
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         until(() -> text(wallet, R.id.agent_money_tv).equals("50.00元"));
@@ -111,11 +106,11 @@ public class WalletJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
         assertTrue(withdrawal.isFinishing());
 
-        JSONArray recorded = post(API + "earningout_list", "page=1").getJSONObject("data").getJSONArray("list");
+        JSONArray recorded = post(user, API + "earningout_list", "page=1").getJSONObject("data").getJSONArray("list");
         assertEquals(1, recorded.size());
         assertEquals("20.00", recorded.getJSONObject(0).getString("money"));
         assertEquals("6216610000001002", recorded.getJSONObject(0).getString("bank_card"));
-        assertEquals("30.00", post(API + "user_wallet_info", "").getJSONObject("data").getString("daijiao_income"));
+        assertEquals("30.00", post(user, API + "user_wallet_info", "").getJSONObject("data").getString("daijiao_income"));
 
         agentScreen.resume();
         until(() -> text(agent, R.id.number_tv).equals("30.00"));
@@ -132,7 +127,7 @@ public class WalletJobTest {
     @Test
     public void aWithdrawalAboveTheIncomeOrWithoutACardNumberIsRefusedAndNothingIsRecorded() throws Exception {
         String phone = login("13814140003");
-        post("/stub/wallet", "phone=" + phone + "&income=50");
+        post(user, "/stub/wallet", "phone=" + phone + "&income=50");
         // as AgentMoneyActivity starts it, with the income it showed
         Intent intent = new Intent().putExtra("user_earning", "50.00");
         WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class, intent).setup().get();
@@ -147,14 +142,14 @@ public class WalletJobTest {
         until(() -> dialogMessage().equals("请输入银行卡号！"));
         assertEquals("请输入银行卡号！", dialogMessage());
 
-        assertEquals(0, post(API + "earningout_list", "page=1").getJSONObject("data").getJSONArray("list").size());
-        assertEquals("50.00", post(API + "user_wallet_info", "").getJSONObject("data").getString("daijiao_income"));
+        assertEquals(0, post(user, API + "earningout_list", "page=1").getJSONObject("data").getJSONArray("list").size());
+        assertEquals("50.00", post(user, API + "user_wallet_info", "").getJSONObject("data").getString("daijiao_income"));
     }
 
     @Test
     public void anInvoiceForTheChosenTripIsRecordedAndListed() throws Exception {
         String phone = login("13814140004");
-        post("/stub/wallet", "phone=" + phone + "&user_money=500");
+        post(user, "/stub/wallet", "phone=" + phone + "&user_money=500");
         JSONObject chosen = paidTrip(0.1);
         JSONObject other = paidTrip(0.05);
         String price = chosen.getString("price");
@@ -188,11 +183,11 @@ public class WalletJobTest {
         until(() -> dialogMessage().startsWith("申请开票成功"));
         assertTrue(dialogMessage().startsWith("申请开票成功"));
 
-        JSONArray invoices = post(API + "invoice_list", "page=1").getJSONObject("data").getJSONArray("list");
+        JSONArray invoices = post(user, API + "invoice_list", "page=1").getJSONObject("data").getJSONArray("list");
         assertEquals(1, invoices.size());
         assertEquals(price, invoices.getJSONObject(0).getString("money"));
         assertEquals(chosen.getString("order_id"), invoices.getJSONObject(0).getString("order_ids"));
-        JSONArray left = post(API + "get_can_invoice", "page=1").getJSONObject("data").getJSONArray("list");
+        JSONArray left = post(user, API + "get_can_invoice", "page=1").getJSONObject("data").getJSONArray("list");
         assertEquals(1, left.size());
         assertEquals(other.getString("order_id"), left.getJSONObject(0).getString("order_id"));
 
@@ -209,7 +204,7 @@ public class WalletJobTest {
     @Test
     public void anInvoiceWithABadEmailOrWithoutAChosenTripIsRefused() throws Exception {
         String phone = login("13814140005");
-        post("/stub/wallet", "phone=" + phone + "&user_money=200");
+        post(user, "/stub/wallet", "phone=" + phone + "&user_money=200");
         paidTrip(0.1);
         NewDebitNoteActivity note = Robolectric.buildActivity(NewDebitNoteActivity.class).setup().get();
         until(() -> text(note, R.id.debitonte_usable_money).length() > 0);
@@ -226,14 +221,14 @@ public class WalletJobTest {
         until(() -> dialogMessage().equals("请选择开票行程"));
         assertEquals("请选择开票行程", dialogMessage());
 
-        assertEquals(0, post(API + "invoice_list", "page=1").getJSONObject("data").getJSONArray("list").size());
-        assertEquals(1, post(API + "get_can_invoice", "page=1").getJSONObject("data").getJSONArray("list").size());
+        assertEquals(0, post(user, API + "invoice_list", "page=1").getJSONObject("data").getJSONArray("list").size());
+        assertEquals(1, post(user, API + "get_can_invoice", "page=1").getJSONObject("data").getJSONArray("list").size());
     }
 
     @Test
     public void theOldAccountDetailsListTheBalanceAndThePointsOnTheirTabs() throws Exception {
         String phone = login("13814140006");
-        post("/stub/wallet", "phone=" + phone + "&user_money=200");
+        post(user, "/stub/wallet", "phone=" + phone + "&user_money=200");
         double price = paidTrip(0.1).getDoubleValue("price");
 
         // as PersonCenterActivity's 余额 starts it
@@ -261,26 +256,14 @@ public class WalletJobTest {
         return phone;
     }
 
-    private JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", user.getId());
-        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
     /** A trip the driver finished, paid from the balance; returns the finished order. */
     private JSONObject paidTrip(double northward) throws Exception {
-        String id = post(API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A&dis_latitude="
+        String id = post(user, API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A&dis_latitude="
                 + (30.275 + northward) + "&dis_longitude=120.155&dis_address=B").getJSONObject("data").getString("order_id");
-        post("/stub/driver/accept", "order_id=" + id);
-        post("/stub/driver/start", "order_id=" + id);
-        JSONObject order = post("/stub/driver/finish", "order_id=" + id).getJSONObject("data");
-        assertEquals(1000, post(API + "user_pay_order_use_money", "order_id=" + id).getIntValue("code"));
+        post(user, "/stub/driver/accept", "order_id=" + id);
+        post(user, "/stub/driver/start", "order_id=" + id);
+        JSONObject order = post(user, "/stub/driver/finish", "order_id=" + id).getJSONObject("data");
+        assertEquals(1000, post(user, API + "user_pay_order_use_money", "order_id=" + id).getIntValue("code"));
         return order;
     }
 

@@ -1,5 +1,7 @@
 package com.evmevik.safeclient.ui.center.activity.order;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.post;
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.evmevik.frame.http.AsyncHttpResponseHandler;
@@ -36,12 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Following an order placed through the app: the order map shows the stand-in's state, the driver
@@ -51,25 +47,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class FollowOrderJobTest {
 
-    private static final String BASE = System.getProperty("safeclient.base");
     private UserBean user;
-
-    private JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", user.getId());
-        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        LoggedIn.until(condition);
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -103,7 +81,7 @@ public class FollowOrderJobTest {
     }
 
     private String orderId(String sendId) throws Exception {
-        return post("/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data").getString("order_id");
+        return post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data").getString("order_id");
     }
 
     @Test
@@ -119,8 +97,8 @@ public class FollowOrderJobTest {
         String orderId = orderId(sendId);
 
         // the stand-in's driver accepts and drives towards the start
-        JSONObject accepted = post("/stub/driver/accept", "order_id=" + orderId).getJSONObject("data");
-        post("/stub/driver/move", "order_id=" + orderId + "&latitude=30.28&longitude=120.16");
+        JSONObject accepted = post(user, "/stub/driver/accept", "order_id=" + orderId).getJSONObject("data");
+        post(user, "/stub/driver/move", "order_id=" + orderId + "&latitude=30.28&longitude=120.16");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> "等待接驾".equals(text(map, R.id.top_title1)));
         assertEquals(accepted.getString("driver_name"), text(map, R.id.driver_name_tv));
@@ -141,7 +119,7 @@ public class FollowOrderJobTest {
         LoggedIn.tapDialog("成功", R.id.left);
         assertTrue(cancel.isFinishing());
 
-        JSONObject onServer = post("/manager/index.php/InterfaceUserClient/my_order_info", "order_id=" + orderId).getJSONObject("data");
+        JSONObject onServer = post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "order_id=" + orderId).getJSONObject("data");
         assertEquals(6, onServer.getIntValue("return_status"));
         assertEquals(reason, onServer.getString("cancel_remark"));
         waitFor(() -> "行程取消".equals(text(map, R.id.top_title1)));
@@ -180,12 +158,12 @@ public class FollowOrderJobTest {
         assertEquals(View.VISIBLE, cancel.findViewById(R.id.text_et).getVisibility());
         cancel.findViewById(R.id.debitonte_submit).performClick();
         waitFor(() -> "请输入原因".equals(LoggedIn.dialogMessage()));
-        assertEquals(7, post("/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data").getIntValue("return_status"));
+        assertEquals(7, post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data").getIntValue("return_status"));
 
         ((TextView) cancel.findViewById(R.id.text_et)).setText("临时有事");
         cancel.findViewById(R.id.debitonte_submit).performClick();
         LoggedIn.tapDialog("成功", R.id.left);
-        JSONObject onServer = post("/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data");
+        JSONObject onServer = post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data");
         assertEquals(6, onServer.getIntValue("return_status"));
         assertEquals("临时有事", onServer.getString("cancel_remark"));
     }
@@ -195,7 +173,7 @@ public class FollowOrderJobTest {
         user = LoggedIn.login("13812120002");
         String sendId = placeOrder();
         String orderId = orderId(sendId);
-        String driverPhone = post("/stub/driver/accept", "order_id=" + orderId).getJSONObject("data").getString("driver_phone");
+        String driverPhone = post(user, "/stub/driver/accept", "order_id=" + orderId).getJSONObject("data").getString("driver_phone");
         OrdinaryOrderMapActivity map = openMap(sendId);
         waitFor(() -> "等待接驾".equals(text(map, R.id.top_title1)));
         assertEquals(View.VISIBLE, map.findViewById(R.id.order_info_features_rl).getVisibility());
@@ -217,8 +195,8 @@ public class FollowOrderJobTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains(UrlConfig.ORDER_LOCUS + "?order_id=" + orderId + "&user_phone=13812120002"));
 
-        post("/stub/driver/start", "order_id=" + orderId);
-        String price = post("/stub/driver/finish", "order_id=" + orderId).getJSONObject("data").getString("price");
+        post(user, "/stub/driver/start", "order_id=" + orderId);
+        String price = post(user, "/stub/driver/finish", "order_id=" + orderId).getJSONObject("data").getString("price");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> "已结束".equals(text(map, R.id.top_title1)));
         assertEquals(price, text(map, R.id.order_cash_tv));

@@ -1,5 +1,6 @@
 package com.evmevik.safeclient.ui.center.activity.order;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.fastjson.JSON;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
@@ -26,36 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The flat order list loads the stand-in's orders 20 at a time, more at the end, and from the top again when pulled. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
 
-    private static final String BASE = System.getProperty("safeclient.base");
     private UserBean user;
 
     private void makeOrder(String address) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "/manager/index.php/InterfaceUserClient/make_order").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("ADT-USER-ID", user.getId());
-        c.setRequestProperty("ADT-TOKEN", user.getClient_token());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("order_type=1&latitude=30.275&longitude=120.155&address=" + address).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(1000, JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getIntValue("code"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        LoggedIn.until(condition);
-        assertTrue(condition.getAsBoolean());
+        assertEquals(1000, LoggedIn.post(user, "/manager/index.php/InterfaceUserClient/make_order",
+                "order_type=1&latitude=30.275&longitude=120.155&address=" + address).getIntValue("code"));
     }
 
     private static String original(OrderListDataAdapter adapter, int i) {
