@@ -140,13 +140,7 @@ public class CarCheckJobTest {
 
     private static Intent next(Activity from, Class<? extends Activity> expected) throws InterruptedException {
         LoggedIn.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(from.getClass().getSimpleName() + " started no " + expected.getSimpleName());
+        return LoggedIn.next(from, expected);
     }
 
     private static Activity follow(Activity from, Class<? extends Activity> expected) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.evmevik.safeclient.ui.map;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.next;
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -183,22 +185,6 @@ public class ForecastFeeJobTest {
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
         return home;
-    }
-
-    /** The next activity the screen started of that class (others it started on the way are passed over). */
-    private static Intent next(Activity from, Class<? extends Activity> expected) {
-        idle(1);
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            if (expected.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(from.getClass().getSimpleName() + " started no " + expected.getSimpleName());
-    }
-
-    private static Activity follow(Activity from, Class<? extends Activity> expected) {
-        return Robolectric.buildActivity(expected, next(from, expected)).setup().get();
     }
 
     private static String text(Activity activity, int id) {

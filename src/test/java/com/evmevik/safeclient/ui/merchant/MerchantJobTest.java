@@ -1,5 +1,7 @@
 package com.evmevik.safeclient.ui.merchant;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.next;
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,21 +145,6 @@ public class MerchantJobTest {
             }
         }
         return null;
-    }
-
-    static Intent next(Activity from, Class<? extends Activity> expected) {
-        idle(1);
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            if (expected.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(from.getClass().getSimpleName() + " started no " + expected.getSimpleName());
-    }
-
-    static Activity follow(Activity from, Class<? extends Activity> expected) {
-        return Robolectric.buildActivity(expected, next(from, expected)).setup().get();
     }
 
     static void idle(int seconds) {

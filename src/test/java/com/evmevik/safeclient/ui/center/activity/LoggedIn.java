@@ -3,6 +3,7 @@ package com.evmevik.safeclient.ui.center.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -89,6 +90,23 @@ public final class LoggedIn {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The next activity the screen started of that class (others it started on the way are passed over). */
+    public static Intent next(Activity from, Class<? extends Activity> expected) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started no " + expected.getSimpleName());
+    }
+
+    /** Opens that next activity as Android would. */
+    public static Activity follow(Activity from, Class<? extends Activity> expected) {
+        return Robolectric.buildActivity(expected, next(from, expected)).setup().get();
     }
 
     /** The message of the last dialog DialogUtil.create showed, "" if none. */

@@ -1,5 +1,7 @@
 package com.evmevik.safeclient.ui.center.activity.order;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.next;
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.follow;
 import static com.evmevik.safeclient.ui.center.activity.LoggedIn.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -172,21 +174,6 @@ public class LongDistancePackageJobTest {
 
     private static AbHttpUtil http() {
         return AdjApplication.getAdjClientApplication().getHttpUtil();
-    }
-
-    private static Intent next(Activity from, Class<? extends Activity> expected) {
-        idle(1);
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            if (expected.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(from.getClass().getSimpleName() + " started no " + expected.getSimpleName());
-    }
-
-    private static Activity follow(Activity from, Class<? extends Activity> expected) {
-        return Robolectric.buildActivity(expected, next(from, expected)).setup().get();
     }
 
     private static String text(Activity activity, int id) {
