@@ -17,7 +17,6 @@ import com.evmevik.safeclient.model.CarCheckOrderBean;
 import com.evmevik.safeclient.model.DownOrderBean;
 import com.evmevik.safeclient.model.DriverBean;
 import com.evmevik.safeclient.model.SerializableMap;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.order.bean.LongPackageListBean;
 import com.evmevik.safeclient.ui.center.activity.order.bean.OrderDetailsBean;
@@ -123,8 +122,7 @@ public class EveryScreenOpensTest {
         Application app = RuntimeEnvironment.getApplication();
         LoggedIn.login(PHONE);
         // the app starts its location service; the screens that need the user's place read its fix
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Robolectric.buildService(BaiduLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        LoggedIn.startLocationService();
         LoggedIn.until(() -> AdjApplication.getAdjClientApplication().getWholeParamter().getLocation() != null);
         Map<String, Intent> callersGive = callersGive(app);
         ActivityInfo[] activities = app.getPackageManager()

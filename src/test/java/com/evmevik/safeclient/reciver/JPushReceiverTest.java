@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
 import com.evmevik.safeclient.application.AdjApplication;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.InviteFriendsActivity;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.YiDiActivity;
@@ -49,9 +48,7 @@ public class JPushReceiverTest {
         TestBackend.get();
         LoggedIn.login("13821210000");
         Application app = RuntimeEnvironment.getApplication();
-        idle(2);
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        LoggedIn.startLocationService();
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
         while (shadowOf(home).getNextStartedActivity() != null) {

@@ -1,5 +1,6 @@
 package com.evmevik.safeclient.view;
 
+import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,7 +25,6 @@ import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.DriverBean.DriverListInfo;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
 
 import org.junit.Test;
@@ -47,9 +46,7 @@ public class MainDriverListDialogTest {
     public void tappingADriverMarkerShowsTheNearbyDriversAsCards() {
         TestBackend.get();
         Application app = RuntimeEnvironment.getApplication();
-        idle(2);
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        LoggedIn.startLocationService();
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
 

@@ -6,8 +6,6 @@ import static com.evmevik.safeclient.ui.center.activity.LoggedIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -15,16 +13,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.api.WalletApi;
 import com.evmevik.safeclient.application.AdjApplication;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /** A promotion code bound on the legacy host (binding_promotion_code) becomes a coupon of the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +28,7 @@ public class CouponActivityTest {
     @Test
     public void aPromotionCodeIsBoundOnceAndUnknownCodesAreRefused() throws Exception {
         LoggedIn.login("13815150005");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Robolectric.buildService(BaiduLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        LoggedIn.startLocationService();
 
         String[][] tries = {{"NOSUCHCODE", "该优惠券不存在"}, {"WELCOME10", "优惠券充值成功"}, {"WELCOME10", "已绑定该优惠券"}};
         for (String[] t : tries) {

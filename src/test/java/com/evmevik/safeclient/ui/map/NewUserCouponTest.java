@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
@@ -17,14 +16,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.api.WalletApi;
 import com.evmevik.safeclient.application.AdjApplication;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -43,9 +40,7 @@ public class NewUserCouponTest {
     @Test
     public void aNewUserOnTheHomeIsOfferedTheStandInsNewUserCouponAndHoldsIt() throws Exception {
         LoggedIn.login("13815150003");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Robolectric.buildService(BaiduLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        LoggedIn.startLocationService();
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         home.findViewById(R.id.home_personal).performClick();

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.mydata.DiscountDataActivity;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
 
@@ -25,10 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /** Promotions: the list (active_list) → one promotion (active_info) → receiving its coupon (get_active). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +39,7 @@ public class ActivityDetailsActivityTest {
     @Test
     public void receivingAPromotionsCouponPutsItInMyCouponsOnce() throws Exception {
         LoggedIn.login("13815150002");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Robolectric.buildService(BaiduLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedIn.startLocationService();
 
         Activity promotions = Robolectric.buildActivity(ActivityDetailsListActivity.class).setup().get();
         RecyclerView rows = promotions.findViewById(R.id.recyclerview);

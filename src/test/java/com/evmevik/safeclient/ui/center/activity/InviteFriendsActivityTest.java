@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,14 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -38,7 +35,6 @@ public class InviteFriendsActivityTest {
     @Test
     public void theInviteScreenShowsTheIncomeFromAFriendWhoBoundTheCode() throws Exception {
         TestBackend.get();
-        Application app = RuntimeEnvironment.getApplication();
         LoggedIn.login("13816160004");
         ReferralCodeActivity mine = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
         TextView myCode = mine.findViewById(R.id.mreferralcode);
@@ -52,9 +48,7 @@ public class InviteFriendsActivityTest {
         LoggedIn.until(() -> friend.findViewById(R.id.linear_referral).getVisibility() == View.GONE);
 
         LoggedIn.login("13816160004");
-        idle(2);
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        LoggedIn.startLocationService();
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
         home.findViewById(R.id.home_personal).performClick();

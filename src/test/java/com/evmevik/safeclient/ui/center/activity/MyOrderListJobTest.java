@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.model.UserBean;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.UndoneOrderDetailsActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.UnpaidOrderDetailsActivity;
@@ -38,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 
 /**
  * My orders: the five tabs of MyOrderListActivity list the stand-in's orders by state, and an unpaid
@@ -202,10 +198,7 @@ public class MyOrderListJobTest {
         String orderId = order("西湖", true);
         String price = onServer(orderId).getString("price");
 
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        LoggedIn.startLocationService();
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         TextView prompt = home.findViewById(R.id.current_order_num);
         waitFor(() -> "您有1个未付款订单，请点击查看 >".contentEquals(prompt.getText()));

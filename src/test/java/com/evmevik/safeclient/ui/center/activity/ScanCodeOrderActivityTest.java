@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
 import com.evmevik.safeclient.model.UserBean;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
 import com.king.zxing.CaptureHelper;
 
@@ -44,9 +43,7 @@ public class ScanCodeOrderActivityTest {
         TestBackend.get();
         UserBean user = LoggedIn.login("13816160001");
         Application app = RuntimeEnvironment.getApplication();
-        idle(2);
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        LoggedIn.startLocationService();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);

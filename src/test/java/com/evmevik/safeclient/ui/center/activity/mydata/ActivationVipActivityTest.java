@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.MyVipActivity;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
@@ -64,8 +63,7 @@ public class ActivationVipActivityTest {
     public void activatingAKnownCardFromTheMenuMakesTheUserVip() throws Exception {
         LoggedIn.login("13815150010");
         Application app = RuntimeEnvironment.getApplication();
-        idle(2);
-        Robolectric.buildService(BaiduLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        LoggedIn.startLocationService();
         ActivityController<HomeMapActivity> first = Robolectric.buildActivity(HomeMapActivity.class).setup();
         idle(4);
 

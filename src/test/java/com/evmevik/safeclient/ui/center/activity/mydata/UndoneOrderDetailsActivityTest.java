@@ -24,7 +24,6 @@ import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.MyOrderListActivity;
 import com.evmevik.safeclient.ui.center.fragment.UndoneOrderFragment;
 import com.evmevik.safeclient.reciver.JPushReceiver;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.map.CheckDriverLocationMapActivity;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
 
@@ -137,9 +136,7 @@ public class UndoneOrderDetailsActivityTest {
                 .getJSONObject("data").getString("order_id");
         String driverName = post(user, "/stub/driver/accept", "order_id=" + orderId).getJSONObject("data").getString("driver_name");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
+        LoggedIn.startLocationService();
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
 
         // the current-order bar
