@@ -3,8 +3,6 @@ package com.evmevik.safeclient.ui.center.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,9 +13,7 @@ import com.evmevik.frame.http.AsyncHttpResponseHandler;
 import com.evmevik.frame.util.ADJLogUtil;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.api.WalletApi;
-import com.evmevik.safeclient.constant.Const;
 import com.evmevik.safeclient.util.JsonUtil;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.weixin.WeiXinPayRegiterApi;
 
 /**
@@ -43,12 +39,7 @@ public class NewBalanceRechargeActivity extends BaseActivity {
         submit = (Button) findViewById(R.id.recharge_wx_submit);
         balance_tv.setText("当前余额：" + loginBean.getUser_money() + "元");
         wxPayReciver = new WxPayReciver();
-        //只收本应用 WXPayEntryActivity 发的广播
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(wxPayReciver, new IntentFilter(Const.WX_PAY_RES_ACTION), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(wxPayReciver, new IntentFilter(Const.WX_PAY_RES_ACTION));
-        }
+        WeiXinPayRegiterApi.registerResultReceiver(this, wxPayReciver);
     }
 
     @Override
@@ -79,15 +70,7 @@ public class NewBalanceRechargeActivity extends BaseActivity {
             }
             //微信下单成功，调起微信支付，结果由 WXPayEntryActivity 广播回来
             String data = JsonUtil.getValue(response, "data");
-            PayReq req = new PayReq();
-            req.appId = JsonUtil.getValue(data, "appid");
-            req.partnerId = JsonUtil.getValue(data, "partnerid");
-            req.prepayId = JsonUtil.getValue(data, "prepayid");
-            req.nonceStr = JsonUtil.getValue(data, "noncestr");
-            req.timeStamp = JsonUtil.getValue(data, "timestamp");
-            req.packageValue = JsonUtil.getValue(data, "package");
-            req.sign = JsonUtil.getValue(data, "sign");
-            WeiXinPayRegiterApi.regApi(NewBalanceRechargeActivity.this).sendReq(req);
+            WeiXinPayRegiterApi.pay(NewBalanceRechargeActivity.this, data);
         }
     }
 

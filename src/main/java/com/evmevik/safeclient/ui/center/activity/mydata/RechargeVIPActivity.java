@@ -3,8 +3,6 @@ package com.evmevik.safeclient.ui.center.activity.mydata;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -19,13 +17,11 @@ import com.evmevik.frame.util.ADJLogUtil;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.api.OrderApi;
 import com.evmevik.safeclient.api.VIPListDataApi;
-import com.evmevik.safeclient.constant.Const;
 import com.evmevik.safeclient.model.ChangeAddressBean;
 import com.evmevik.safeclient.model.MyVipBean;
 import com.evmevik.safeclient.model.RechargeVIPBean;
 import com.evmevik.safeclient.ui.center.adapter.RechargeVIPAdapter;
 import com.evmevik.safeclient.util.JsonUtil;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.weixin.WeiXinPayRegiterApi;
 
 /**
@@ -82,12 +78,7 @@ public class RechargeVIPActivity extends BaseActivity {
             level_tv.setText("等级：" + level_name);
         }
         wxPayReciver = new WxPayReciver();
-        //只收本应用 WXPayEntryActivity 发的广播
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(wxPayReciver, new IntentFilter(Const.WX_PAY_RES_ACTION), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(wxPayReciver, new IntentFilter(Const.WX_PAY_RES_ACTION));
-        }
+        WeiXinPayRegiterApi.registerResultReceiver(this, wxPayReciver);
         loadCards();
     }
 
@@ -178,15 +169,7 @@ public class RechargeVIPActivity extends BaseActivity {
             } else if (wx) {
                 //微信下单成功，调起微信支付，结果由 WXPayEntryActivity 广播回来
                 String data = JsonUtil.getValue(response, "data");
-                PayReq req = new PayReq();
-                req.appId = JsonUtil.getValue(data, "appid");
-                req.partnerId = JsonUtil.getValue(data, "partnerid");
-                req.prepayId = JsonUtil.getValue(data, "prepayid");
-                req.nonceStr = JsonUtil.getValue(data, "noncestr");
-                req.timeStamp = JsonUtil.getValue(data, "timestamp");
-                req.packageValue = JsonUtil.getValue(data, "package");
-                req.sign = JsonUtil.getValue(data, "sign");
-                WeiXinPayRegiterApi.regApi(RechargeVIPActivity.this).sendReq(req);
+                WeiXinPayRegiterApi.pay(RechargeVIPActivity.this, data);
             } else {
                 paySuccess();
             }

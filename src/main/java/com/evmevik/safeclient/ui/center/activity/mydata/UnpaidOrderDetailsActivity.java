@@ -4,9 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -29,7 +27,6 @@ import com.evmevik.frame.http.AsyncHttpResponseHandler;
 import com.evmevik.frame.util.ADJLogUtil;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.api.OrderApi;
-import com.evmevik.safeclient.constant.Const;
 import com.evmevik.safeclient.databinding.PopupOrderEvaluationBinding;
 import com.evmevik.safeclient.databinding.PopupOrderViewEvaluationBinding;
 import com.evmevik.safeclient.databinding.PopupUnpaidOrderBinding;
@@ -37,7 +34,6 @@ import com.evmevik.safeclient.model.UnpaidOrderDetailsBean;
 import com.evmevik.safeclient.util.DialogUtil;
 import com.evmevik.safeclient.util.JsonUtil;
 import com.evmevik.safeclient.util.KotlinSupportKt;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.weixin.WeiXinPayRegiterApi;
 
 import java.util.HashSet;
@@ -129,11 +125,7 @@ public class UnpaidOrderDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         // 微信支付页(WXPayEntryActivity)把支付结果广播回来
         wxPayResultReceiver = new WxPayResultReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(wxPayResultReceiver, new IntentFilter(Const.WX_PAY_RES_ACTION), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(wxPayResultReceiver, new IntentFilter(Const.WX_PAY_RES_ACTION));
-        }
+        WeiXinPayRegiterApi.registerResultReceiver(this, wxPayResultReceiver);
     }
 
     @Override
@@ -370,15 +362,7 @@ public class UnpaidOrderDetailsActivity extends BaseActivity {
             ADJLogUtil.debugE(TAG, "WxPay_CallBack=" + content);
             if (KotlinSupportKt.codeBooleanKt(content)) {
                 String data = JsonUtil.getValue(content, "data");
-                PayReq req = new PayReq();
-                req.appId = JsonUtil.getValue(data, "appid");
-                req.partnerId = JsonUtil.getValue(data, "partnerid");
-                req.prepayId = JsonUtil.getValue(data, "prepayid");
-                req.nonceStr = JsonUtil.getValue(data, "noncestr");
-                req.timeStamp = JsonUtil.getValue(data, "timestamp");
-                req.packageValue = JsonUtil.getValue(data, "package");
-                req.sign = JsonUtil.getValue(data, "sign");
-                WeiXinPayRegiterApi.regApi(UnpaidOrderDetailsActivity.this).sendReq(req);
+                WeiXinPayRegiterApi.pay(UnpaidOrderDetailsActivity.this, data);
             } else {
                 showToast(JsonUtil.getValue(content, "message"));
             }
