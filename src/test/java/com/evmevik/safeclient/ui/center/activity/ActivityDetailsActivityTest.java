@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -71,6 +72,18 @@ public class ActivityDetailsActivityTest {
         until(() -> !((BaseQuickAdapter<?, ?>) mine.getAdapter()).getData().isEmpty() && laidOut(coupons).getChildCount() > 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) mine.getAdapter()).getData().size());
         assertEquals("8.00", ((TextView) mine.getChildAt(0).findViewById(R.id.discount_money_tv)).getText().toString());
+    }
+
+    @Test
+    public void promotionsOfTheOtherTemplatesHideTheSignUpButton() throws Exception {
+        LoggedIn.login("13828000001");
+        for (String id : new String[] {"501", "502"}) {
+            Activity details = Robolectric.buildActivity(ActivityDetailsActivity.class, new Intent(
+                    RuntimeEnvironment.getApplication(), ActivityDetailsActivity.class).putExtra("activityId", id)).setup().get();
+            TextView name = details.findViewById(R.id.activity_name);
+            until(() -> name.getText().length() > 0);
+            assertEquals(View.GONE, details.findViewById(R.id.onClick_but).getVisibility());
+        }
     }
 
     @Test
