@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -122,6 +123,21 @@ public class CallDriverJobTest {
     }
 
     @Test
+    public void callingRightAwayOrdersADriverToWhereTheUserIs() throws Exception {
+        HomeMapActivity home = home("13826000001");
+        String start = ((TextView) home.findViewById(R.id.my_address_start)).getText().toString();
+        Button call = home.findViewById(R.id.call_right_now);
+        assertTrue(call.isShown());
+        assertEquals("呼叫", call.getText().toString());
+        call.performClick();
+        LoggedIn.until(() -> "成功".equals(LoggedIn.dialogMessage()));
+        assertEquals("成功", LoggedIn.dialogMessage());
+        JSONObject held = onlyOrder();
+        assertEquals("1", held.getString("order_type"));
+        assertTrue(held.getString("original").endsWith(start));
+    }
+
+    @Test
     public void aNewUserClosesTheCouponAndTheNoticeThenAgreesToTheTripRecording() throws Exception {
         home("13810100006");
         // the new-user coupon and the region's notice come first, each closed by its close view
@@ -187,7 +203,13 @@ public class CallDriverJobTest {
     @Test
     public void aReservationSendsItsTime() throws Exception {
         HomeMapActivity home = home("13810100003");
-        tab(home, 2); // 预约
+        // the 现在 state's buttons: 预约 opens the 预约 tab; 预约代驾, which only the 代叫/预约 states can run, is not there
+        Button reserve = home.findViewById(R.id.call_for_other);
+        assertTrue(reserve.isShown());
+        assertEquals("预约", reserve.getText().toString());
+        assertFalse(home.findViewById(R.id.map_btn_yyuedaijia).isShown());
+        reserve.performClick();
+        idle(1);
         home.findViewById(R.id.select_time).performClick();
         pick(1, 10, 30); // tomorrow, 10:30
         OrderRoutePlanningMapActivity confirm = pickDestination(home, "西溪");
@@ -253,6 +275,11 @@ public class CallDriverJobTest {
             if (cards.getChildAt(i).getLeft() == cards.getScrollX()) {
                 card = cards.getChildAt(i);
             }
+        }
+        // his name, years and distance are on the card as it shows
+        for (int id : new int[]{R.id.name, R.id.year, R.id.km}) {
+            TextView shown = card.findViewById(id);
+            assertTrue(shown.getText().length() > 0 && shown.getGlobalVisibleRect(new Rect()));
         }
         String name = ((TextView) card.findViewById(R.id.name)).getText().toString();
         card.findViewById(R.id.driver_root).performClick();

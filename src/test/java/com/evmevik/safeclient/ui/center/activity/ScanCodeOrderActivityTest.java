@@ -48,6 +48,7 @@ public class ScanCodeOrderActivityTest {
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
 
+        assertTrue(home.findViewById(R.id.scan).isShown());
         home.findViewById(R.id.scan).performClick();
         idle(2);
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
