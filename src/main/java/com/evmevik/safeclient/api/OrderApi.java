@@ -6,6 +6,7 @@ import com.evmevik.frame.http.AbHttpUtil;
 import com.evmevik.frame.http.AsyncHttpResponseHandler;
 import com.evmevik.frame.http.RequestParams;
 import com.evmevik.frame.util.ADJLogUtil;
+import com.evmevik.safeclient.constant.httpInterface;
 import com.evmevik.safeclient.http.UrlConfig;
 import com.evmevik.safeclient.ui.center.activity.order.bean.OrderDetailsBean;
 
@@ -370,6 +371,74 @@ public class OrderApi {
                                     AsyncHttpResponseHandler responseHandler) {
         RequestParams mRequestParams = new RequestParams();
         mAbHttpUtil.newPost(UrlConfig.COMMENT_INFO, mRequestParams,
+                responseHandler);
+    }
+
+    /**
+     * 当前订单
+     */
+    public static void get_Myorder_info(AbHttpUtil mAbHttpUtil, String phone,
+                                        String longitude, String latitude, AsyncHttpResponseHandler responseHandler) {
+        RequestParams mRequestParams = new RequestParams();
+        mRequestParams.put("phone", phone);
+        mRequestParams.put("longitude", longitude);
+        mRequestParams.put("latitude", latitude);
+        ADJLogUtil.debugE(TAG, "phone=" + phone);
+        mAbHttpUtil.post(httpInterface.get_my_order_info, mRequestParams,
+                responseHandler);
+    }
+
+    /**
+     * 订单记录
+     */
+    public static void my_order_list(AbHttpUtil mAbHttpUtil, String phone,
+                                     String page, String per_page, AsyncHttpResponseHandler responseHandler) {
+        RequestParams mRequestParams = new RequestParams();
+        mRequestParams.put("phone", phone);
+        mRequestParams.put("page", page);
+        mRequestParams.put("per_page", per_page);
+        ADJLogUtil.debugE(TAG, "phone=" + phone);
+        ADJLogUtil.debugE(TAG, "page=" + page);
+        mAbHttpUtil.post(httpInterface.my_order_list, mRequestParams,
+                responseHandler);
+    }
+
+    /**
+     * 订单详情
+     */
+    public static void my_Order_Info(AbHttpUtil mAbHttpUtil, String orderId,
+                                     AsyncHttpResponseHandler responseHandler) {
+        RequestParams mRequestParams = new RequestParams();
+        mRequestParams.put("order_id", orderId);
+        ADJLogUtil.debugE(TAG, "order_id=" + orderId);
+        mAbHttpUtil.post(httpInterface.my_order_info, mRequestParams,
+                responseHandler);
+    }
+
+    /**
+     * 评价订单
+     */
+    public static void order_Recomment(AbHttpUtil mAbHttpUtil, String orderId,
+                                       String star_rank, String content, AsyncHttpResponseHandler responseHandler) {
+        RequestParams mRequestParams = new RequestParams();
+        mRequestParams.put("order_id", orderId);
+        mRequestParams.put("star_rank", star_rank);
+        mRequestParams.put("content", content);
+        ADJLogUtil.debugE(TAG, "order_id=" + orderId);
+        ADJLogUtil.debugE(TAG, "star_rank=" + star_rank);
+        mAbHttpUtil.post(httpInterface.order_recomment, mRequestParams,
+                responseHandler);
+    }
+
+    /**
+     * 取消订单
+     */
+    public static void qx_Order(AbHttpUtil mAbHttpUtil, String orderId,
+                                AsyncHttpResponseHandler responseHandler) {
+        RequestParams mRequestParams = new RequestParams();
+        mRequestParams.put("order_id", orderId);
+        ADJLogUtil.debugE(TAG, "order_id=" + orderId);
+        mAbHttpUtil.post(httpInterface.qx_order, mRequestParams,
                 responseHandler);
     }
 

@@ -140,7 +140,7 @@ public class CurrentOrderActivity extends BaseActivity {
         // Without a location no request is sent; the screen shows a toast and closes.
         if (wholeParamter.getLocation()!=null) {
 
-            OrderApi.get_index_order_info(app.getHttpUtil(), new OrderInfo_CallBack());
+            OrderApi.get_Myorder_info(app.getHttpUtil(), loginBean.getPhone(),wholeParamter.getLocation().getLongitude()+"",wholeParamter.getLocation().getLatitude()+"", new OrderInfo_CallBack());
         } else {
             showToast("定位失败");
             finish();

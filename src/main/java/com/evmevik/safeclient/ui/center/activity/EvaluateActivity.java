@@ -112,7 +112,7 @@ public class EvaluateActivity extends BaseActivity {
 	private void sumbitData() {
 		// The rating goes as a string such as "3". The comment is trimmed, so blank input is sent
 		// as "".
-		OrderApi.make_order_comment(
+		OrderApi.order_Recomment(
 				app.getHttpUtil(), 
 				historyOrderInfo.getOrder_id(), 
 				star_rank+"", 

@@ -102,9 +102,9 @@ public class HistoryOrderActivity extends BaseActivity {
 	}
 	
 	private void loadData() {
-		OrderApi.new_my_order_list(
+		OrderApi.my_order_list(
 				app.getHttpUtil(),
-				app.getUserPhone(), page+"", null, "20",
+				app.getUserPhone(), page+"", "20",
 				new OrderInfo_CallBack());
 	}
 	private void initAdapter(ArrayList<HistoryOrderBeam.HistoryOrderInfo> datas) {

@@ -65,9 +65,9 @@ public class OrderParticularsActivity extends BaseActivity {
 	}
 	
 	private void loadDatas(String order_id) {
-		OrderApi.my_order_info(
+		OrderApi.my_Order_Info(
 				app.getHttpUtil(),
-				app.getUserId_2(), order_id, new OrderInfo_CallBack());
+				order_id, new OrderInfo_CallBack());
 	}
 
 	@Override

@@ -221,7 +221,7 @@ public class CurrentOrderAdapter extends BaseAdapter {
 				// popupWindow is null until some row's cancel button has opened the popup.
 				if (popupWindow != null) {
 					popupWindow.dismiss();
-					OrderApi.user_cancel_order(((AdjApplication) context.getApplication()).getHttpUtil(), ((AdjApplication) context.getApplication()).getUserId_2(), id, new MyCallback());
+					OrderApi.qx_Order(((AdjApplication) context.getApplication()).getHttpUtil(), id, new MyCallback());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

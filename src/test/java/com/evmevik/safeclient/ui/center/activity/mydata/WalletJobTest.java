@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.ui.center.activity.AccountsDetailActivity;
+import com.evmevik.safeclient.ui.center.activity.DebitNoteActivity;
 import com.evmevik.safeclient.ui.center.activity.DebitNoteOrderActivity;
 import com.evmevik.safeclient.ui.center.activity.DebitNoteRecordActivity;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
@@ -247,6 +248,33 @@ public class WalletJobTest {
         RecyclerView points = rows(details, 1);
         assertEquals("订单积分", text(points, 0, R.id.order_sn));
         assertEquals("+ " + (int) Math.floor(price), text(points, 0, R.id.accounts));
+    }
+
+    @Test
+    public void theOldInvoiceFormTakesAnAmountOfThePaidTrips() throws Exception {
+        String phone = login("13832000005");
+        post(user, "/stub/wallet", "phone=" + phone + "&user_money=200");
+        JSONObject first = paidTrip(0.1);
+        JSONObject second = paidTrip(0.05);
+
+        // as PersonCenterActivity's 发票 starts it
+        DebitNoteActivity note = Robolectric.buildActivity(DebitNoteActivity.class).setup().get();
+        until(() -> text(note, R.id.debitonte_usable_money).length() > 0);
+        assertEquals("￥" + money(first.getDoubleValue("price") + second.getDoubleValue("price")), text(note, R.id.debitonte_usable_money));
+        ((TextView) note.findViewById(R.id.debitonte_this_money)).setText(first.getString("price"));
+        ((TextView) note.findViewById(R.id.debitonte_rise)).setText("孙七");
+        ((TextView) note.findViewById(R.id.debitonte_phone)).setText(phone);
+        ((TextView) note.findViewById(R.id.debitonte_recipients)).setText("孙七");
+        ((TextView) note.findViewById(R.id.debitonte_address)).setText("文三路1号");
+        note.findViewById(R.id.debitonte_submit).performClick();
+        until(() -> dialogMessage().startsWith("您的申请已提交"));
+        assertTrue(dialogMessage().startsWith("您的申请已提交"));
+        assertTrue(note.isFinishing());
+
+        JSONArray invoices = post(user, API + "invoice_list", "page=1").getJSONObject("data").getJSONArray("list");
+        assertEquals(first.getString("price"), invoices.getJSONObject(0).getString("money"));
+        assertEquals(first.getString("order_id"), invoices.getJSONObject(0).getString("order_ids"));
+        assertEquals(1, post(user, API + "get_can_invoice", "page=1").getJSONObject("data").getJSONArray("list").size());
     }
 
     // ------------------------------------------------------------------ helpers
