@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +74,9 @@ public class StartChainTest {
         assertTrue(((TextView) home.findViewById(R.id.my_address_start)).getText().length() > 0);
         assertNotNull(AdjApplication.adjApplication.getDriverBean());
         assertTrue(AdjApplication.adjApplication.getDriverBean().getDriver_list().size() > 0);
+        // the app (the manifest's version) is as new as the server's latest: no update is offered
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(update == null || !"软件版本更新".equals(String.valueOf(shadowOf(update).getTitle())));
 
         home.findViewById(R.id.home_personal).performClick();
         idle(1);

@@ -388,7 +388,7 @@ public class MoreActivity extends BaseActivity {
             // 打开应用商店失败 可能是没有手机没有安装应用市场
             e.printStackTrace();
             // 调用系统浏览器进入商城
-            showDialogForMe(getApplicationContext(), "打开应用商店失败");
+            showDialogForMe(this, "打开应用商店失败");
             String url = "http://app.mi.com/detail/163525?ref=search";
             openLinkBySystem(url);
         }

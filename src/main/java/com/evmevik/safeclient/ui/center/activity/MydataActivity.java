@@ -22,6 +22,7 @@ import com.evmevik.safeclient.api.UserApi;
 import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.ui.center.activity.mydata.CarNameActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.DesignatedAddressActivity;
+import com.evmevik.safeclient.ui.center.activity.mydata.MydataAddressActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.UrgencyPhoneActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.WriteNameActivity;
 import com.evmevik.safeclient.util.DialogUtil;
@@ -199,6 +200,15 @@ public class MydataActivity extends BaseActivity {
                 intent = new Intent(MydataActivity.this, CarNameActivity.class);
                 intent.putExtra("parameter", mydata_carNum.getText().toString().trim());
                 startActivityForResult(intent, MYDATACARNUMBER);
+                break;
+
+            case R.id.linear_address:
+                //常用地址
+                intent = new Intent(MydataActivity.this, MydataAddressActivity.class);
+                intent.putExtra("address", mydata_address.getText().toString().trim());
+                intent.putExtra("c_lat", c_lat);
+                intent.putExtra("c_lng", c_lng);
+                startActivityForResult(intent, MYDATAADDRESS);
                 break;
 
             case R.id.back_text:

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -77,6 +79,19 @@ public class InviteFriendsActivityTest {
         LoggedIn.until(() -> qr.getDrawable() != null);
         assertTrue(qr.getDrawable() != null);
         assertEquals("尾号0004邀请你领红包", ((TextView) face.findViewById(R.id.invitation_phone_tv)).getText().toString());
+    }
+
+    @Test
+    public void thePosterOfTheMomentsShareIsSavedToTheGallery() throws Exception {
+        LoggedIn.login("13830000004");
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
+                new Intent().putExtra("activity_id", "501")).setup().get();
+        invite.findViewById(R.id.wx_friend_circle_ll).performClick();
+        idle(1);
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.invitation_code_img);
+        LoggedIn.waitFor(() -> qr.getDrawable() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_rl).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
     private static void idle(int seconds) {

@@ -6,7 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -85,11 +95,44 @@ public class MoreActivityTest {
     public void theUpdateCheckOfAnAppAsNewAsTheServersSaysItIsTheLatest() throws Exception {
         TestBackend.get();
         Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
-        // the stand-in's latest version (seed.json) is the app's
-        shadowOf(more.getPackageManager()).getInternalMutablePackageInfo(more.getPackageName()).versionCode = 105;
+        // the manifest's version; the stand-in's latest version (seed.json) is the app's
+        assertEquals("3.1.4", ((TextView) more.findViewById(R.id.version_code)).getText().toString());
         more.findViewById(R.id.more_tariff).performClick();
         LoggedIn.until(() -> !LoggedIn.dialogMessage().isEmpty());
         assertEquals("当前为最新版本", LoggedIn.dialogMessage());
+    }
+
+    @Test
+    public void anOlderAppIsOfferedTheUpdateAndDownloadFetchesThePackageTheServerNames() throws Exception {
+        TestBackend.get();
+        Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        shadowOf(more.getPackageManager()).getInternalMutablePackageInfo(more.getPackageName()).versionCode = 104;
+        more.findViewById(R.id.more_tariff).performClick();
+        LoggedIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("软件版本更新", shadowOf(offer).getTitle().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) more.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        String apk = shadowOf(downloads.getRequest(0)).getUri().toString();
+        assertEquals(System.getProperty("safeclient.base") + "/stub/update.apk", apk);
+        assertEquals(200, ((HttpURLConnection) new URL(apk).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void ratingOnAPhoneWithNoAppMarketSaysSoAndOpensTheBrowser() throws Exception {
+        Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app.mi.com/detail/163525?ref=search"));
+        ResolveInfo browserApp = new ResolveInfo();
+        browserApp.activityInfo = new ActivityInfo();
+        browserApp.activityInfo.packageName = "com.android.browser";
+        browserApp.activityInfo.name = "BrowserActivity";
+        shadowOf(more.getPackageManager()).addResolveInfoForIntent(browser, browserApp);
+        more.findViewById(R.id.score_tv).performClick();
+        LoggedIn.waitFor(() -> "打开应用商店失败".equals(LoggedIn.dialogMessage()));
+        assertEquals(browser.getData(), shadowOf(more).getNextStartedActivity().getData());
     }
 
     /** The row opens the web page with its title, loading the address the code builds, which the app's server (the stand-in) serves. */

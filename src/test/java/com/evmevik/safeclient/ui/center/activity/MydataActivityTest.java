@@ -14,16 +14,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.ui.center.activity.mydata.CarNameActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.DesignatedAddressActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.MyMainDataAddressActivity;
+import com.evmevik.safeclient.ui.center.activity.mydata.MydataAddressActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.UrgencyPhoneActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.WriteNameActivity;
 import com.evmevik.safeclient.util.SelectCallDriverAddressActivity;
@@ -119,6 +122,25 @@ public class MydataActivityTest {
         Intent chosen = shadowOf(again).getResultIntent();
         assertEquals("杭州东站", chosen.getStringExtra("name"));
         assertEquals("30.296622", chosen.getStringExtra("latitude"));
+    }
+
+    @Test
+    public void theCommonAddressRowOpensTheAddressScreenAndShowsThePlacePicked() throws Exception {
+        LoggedIn.login("13830000002");
+        AdjApplication.getAdjClientApplication().getWholeParamter().setCityAddress("杭州市");
+        MydataActivity mydata = Robolectric.buildActivity(MydataActivity.class).setup().get();
+        mydata.findViewById(R.id.linear_address).performClick();
+        MydataAddressActivity screen = open(mydata, MydataAddressActivity.class);
+        EditText field = screen.findViewById(R.id.activity_mydata_getaddress_et);
+        waitFor(() -> field.getText().length() > 0); // the place where the user is
+        field.setText("东站");
+        ListView list = screen.findViewById(R.id.listView1);
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 1 && ((TextView) list.getAdapter()
+                .getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.name_txt)).getText().toString().equals("杭州东站"));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        screen.findViewById(R.id.right_btn).performClick();
+        giveBack(mydata, screen);
+        assertEquals("浙江省杭州市上城区天城路1号", text(mydata, R.id.mydata_address));
     }
 
     private static NumberPicker wheel(View v) {

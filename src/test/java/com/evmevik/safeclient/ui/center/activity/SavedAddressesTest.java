@@ -18,6 +18,7 @@ import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.ui.center.activity.mydata.MydataAddressActivity;
+import com.evmevik.safeclient.util.SelectCallDriverAddressActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The address screens: the home/company editor saves the picked place on the backend stand-in, the
- * common-address screen returns the place picked from its list, the city list comes from get_city.
+ * common-address screen returns the place picked from its list, the city list comes from get_city, the
+ * address search's city picker from the app's own list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedAddressesTest {
@@ -83,6 +85,29 @@ public class SavedAddressesTest {
         assertEquals("浙江省杭州市上城区天城路1号", result.getStringExtra("result"));
         assertEquals("30.296622", result.getStringExtra("latitude"));
         assertEquals("120.218971", result.getStringExtra("longitude"));
+    }
+
+    @Test
+    public void theCityChosenFromTheAppsCityListIsTheOneTheAddressSearchThenSearches() throws Exception {
+        LoggedIn.login("13830000001");
+        // the address picker as the home map opens it; its city row opens the city list that ships in the assets
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), SelectCallDriverAddressActivity.class)
+                .putExtra("address", "武林广场").putExtra("c_lat", "30.281108").putExtra("c_lng", "120.171395")
+                .putExtra("city", "杭州市").putExtra("district", "").putExtra("type", 999);
+        SelectCallDriverAddressActivity picker = Robolectric.buildActivity(SelectCallDriverAddressActivity.class, pick).setup().get();
+        picker.findViewById(R.id.select_call_driver_address_city_tv).performClick();
+        SelectCityListActivity cities = MydataActivityTest.open(picker, SelectCityListActivity.class);
+        ListView list = cities.findViewById(R.id.select_city_list_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        int shanghai = 0;
+        while (!((TextView) list.getAdapter().getView(shanghai, null, list).findViewById(android.R.id.text2)).getText().toString().equals("上海市")) {
+            shanghai++;
+        }
+        list.performItemClick(null, shanghai, 0);
+        MydataActivityTest.giveBack(picker, cities);
+        assertEquals("上海", text(picker, R.id.select_call_driver_address_city_tv));
+        picker.findViewById(R.id.select_call_driver_address_et).performClick();
+        assertEquals("上海", shadowOf(picker).getNextStartedActivity().getStringExtra("city"));
     }
 
     @Test

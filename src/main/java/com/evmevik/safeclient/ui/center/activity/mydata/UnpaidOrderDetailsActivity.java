@@ -254,6 +254,9 @@ public class UnpaidOrderDetailsActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 订单详情回调。Answers that arrive after the screen is gone are dropped, its views are unbound.
+     */
     public class OrderInfo_CallBack extends AsyncHttpResponseHandler {
 
         @Override
@@ -266,6 +269,9 @@ public class UnpaidOrderDetailsActivity extends BaseActivity {
         public void onSuccess(String content) {
             super.onSuccess(content);
             ADJLogUtil.debugE(TAG, TAG + "===" + content);
+            if (isDestroy(UnpaidOrderDetailsActivity.this)) {
+                return;
+            }
             if (!KotlinSupportKt.codeBooleanKt(content)) {
                 showToast(JsonUtil.getValue(content, "message"));
                 return;

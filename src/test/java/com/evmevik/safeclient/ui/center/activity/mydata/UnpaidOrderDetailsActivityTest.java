@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.api.OrderApi;
+import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.ui.center.activity.MyOrderListActivity;
 import com.evmevik.safeclient.ui.center.fragment.UnpaidOrderFragment;
 import com.evmevik.safeclient.model.UserBean;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -125,6 +128,32 @@ public class UnpaidOrderDetailsActivityTest {
         JSONObject wallet = post(user, api + "user_wallet_info", "").getJSONObject("data");
         assertEquals("500.00", wallet.getString("user_money"));
         assertEquals(3, post(user, api + "my_order_info", "order_id=" + orderId).getJSONObject("data").getIntValue("return_status"));
+    }
+
+    @Test
+    public void leavingTheBillWhileItReloadsAfterPayingFromTheBalanceDropsTheLateAnswer() throws Exception {
+        String api = "/manager/index.php/InterfaceUserClient/";
+        UserBean user = LoggedIn.login("13830000003");
+        JSONObject made = post(user, api + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
+                + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data");
+        String orderId = made.getString("order_id");
+        post(user, "/stub/driver/accept", "order_id=" + orderId);
+        post(user, "/stub/driver/start", "order_id=" + orderId);
+        post(user, "/stub/driver/finish", "order_id=" + orderId);
+        post(user, "/stub/wallet", "phone=13830000003&user_money=500");
+        ActivityController<UnpaidOrderDetailsActivity> bill = Robolectric.buildActivity(UnpaidOrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UnpaidOrderDetailsActivity.class)
+                        .putExtra("send_id", made.getString("send_id")).putExtra("order_id", orderId).putExtra("order_type", 3)).setup();
+        UnpaidOrderDetailsActivity activity = bill.get();
+        waitFor(() -> activity.findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.pay_btn).performClick();
+        popup(activity, R.id.recharge_submit).performClick();
+        LoggedIn.tapDialog("支付成功", R.id.left);
+        activity.onBackPressed();
+        bill.pause().stop().destroy();
+        // the reload's answer arrives after the screen is gone (an answer asked for later has come back)
+        LoggedIn.answer(h -> OrderApi.my_order_info(AdjApplication.getAdjClientApplication().getHttpUtil(), made.getString("send_id"), orderId, h));
+        assertEquals(4, post(user, api + "my_order_info", "order_id=" + orderId).getJSONObject("data").getIntValue("return_status"));
     }
 
     private static View popup(UnpaidOrderDetailsActivity activity, int id) {
