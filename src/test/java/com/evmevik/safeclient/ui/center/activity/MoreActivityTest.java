@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DownloadManager;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -32,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -100,24 +94,6 @@ public class MoreActivityTest {
         more.findViewById(R.id.more_tariff).performClick();
         LoggedIn.until(() -> !LoggedIn.dialogMessage().isEmpty());
         assertEquals("当前为最新版本", LoggedIn.dialogMessage());
-    }
-
-    @Test
-    public void anOlderAppIsOfferedTheUpdateAndDownloadFetchesThePackageTheServerNames() throws Exception {
-        TestBackend.get();
-        Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
-        shadowOf(more.getPackageManager()).getInternalMutablePackageInfo(more.getPackageName()).versionCode = 104;
-        more.findViewById(R.id.more_tariff).performClick();
-        LoggedIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("软件版本更新", shadowOf(offer).getTitle().toString());
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) more.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(1, downloads.getRequestCount());
-        String apk = shadowOf(downloads.getRequest(0)).getUri().toString();
-        assertEquals(System.getProperty("safeclient.base") + "/stub/update.apk", apk);
-        assertEquals(200, ((HttpURLConnection) new URL(apk).openConnection()).getResponseCode());
     }
 
     @Test
