@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -85,11 +89,26 @@ public class MoreActivityTest {
     public void theUpdateCheckOfAnAppAsNewAsTheServersSaysItIsTheLatest() throws Exception {
         TestBackend.get();
         Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
-        // the stand-in's latest version (seed.json) is the app's
-        shadowOf(more.getPackageManager()).getInternalMutablePackageInfo(more.getPackageName()).versionCode = 105;
+        // the manifest's version; the stand-in's latest version (seed.json) is the app's
+        assertEquals("3.1.4", ((TextView) more.findViewById(R.id.version_code)).getText().toString());
         more.findViewById(R.id.more_tariff).performClick();
         LoggedIn.until(() -> !LoggedIn.dialogMessage().isEmpty());
         assertEquals("当前为最新版本", LoggedIn.dialogMessage());
+    }
+
+    @Test
+    public void ratingOnAPhoneWithNoAppMarketSaysSoAndOpensTheBrowser() throws Exception {
+        Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app.mi.com/detail/163525?ref=search"));
+        ResolveInfo browserApp = new ResolveInfo();
+        browserApp.activityInfo = new ActivityInfo();
+        browserApp.activityInfo.packageName = "com.android.browser";
+        browserApp.activityInfo.name = "BrowserActivity";
+        shadowOf(more.getPackageManager()).addResolveInfoForIntent(browser, browserApp);
+        more.findViewById(R.id.score_tv).performClick();
+        LoggedIn.waitFor(() -> "打开应用商店失败".equals(LoggedIn.dialogMessage()));
+        assertEquals(browser.getData(), shadowOf(more).getNextStartedActivity().getData());
     }
 
     /** The row opens the web page with its title, loading the address the code builds, which the app's server (the stand-in) serves. */
