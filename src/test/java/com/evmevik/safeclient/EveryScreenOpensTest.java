@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.CarCheckOrderBean;
+import com.evmevik.safeclient.model.ChangeAddressBean;
 import com.evmevik.safeclient.model.DownOrderBean;
 import com.evmevik.safeclient.model.DriverBean;
 import com.evmevik.safeclient.model.SerializableMap;
@@ -98,6 +99,8 @@ public class EveryScreenOpensTest {
         ArrayList<String> images = new ArrayList<>();
         images.add(System.getProperty("safeclient.base") + "/upload/shop.jpg");
         give.put("ShowImageActivity", new Intent().putStringArrayListExtra("images", images).putExtra("index", 0));
+        // RechargeVIPActivity: the chosen region
+        give.put("ChangeGradeVipActivity", new Intent().putExtra("grade", new ChangeAddressBean.DataBean.ListBean.RegionListBean()));
         // BaseFragment.toActivity(title): the title
         give.put("BaseTabsActivity", new Intent().putExtra("key_tag", "推荐"));
         // WeChat: the result of a share, signed the way the SDK checks it

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmevik.frame.base.BaseActivity;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.evmevik.frame.image.display.DisplayOptions;
+import com.evmevik.frame.image.display.scale.ImageScaleType;
 import com.evmevik.frame.util.AppManager;
 import com.evmevik.frame.util.Logger;
 import com.evmevik.safeclient.R;
@@ -72,7 +72,7 @@ public class HomeActivity extends BaseActivity {
         // The same placeholder is shown while loading, for an empty URL and on failure. RGB_565
         // uses 2 bytes per pixel instead of 4 for ARGB_8888, so a 1080x400 banner takes about 864
         // KB rather than 1.7 MB.
-        this.imageOptions = new DisplayImageOptions.Builder()
+        this.imageOptions = new DisplayOptions.Builder()
                 .showImageOnLoading(R.drawable.load_new_car)
                 .showImageForEmptyUri(R.drawable.load_new_car)
                 .showImageOnFail(R.drawable.load_new_car).cacheInMemory(true)
@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    private DisplayImageOptions imageOptions;
+    private DisplayOptions imageOptions;
     private ImageView personCenterIcon;
 
     /**

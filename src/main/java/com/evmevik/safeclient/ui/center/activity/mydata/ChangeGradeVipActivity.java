@@ -40,8 +40,7 @@ public class ChangeGradeVipActivity extends BaseActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         SwipeRefreshLayout swipeRefreshLayout = findViewById(R.id.swipeRefresh_list);
         swipeRefreshLayout.setEnabled(false);
-        // Without "grade", setup stops after the toast and no list is built (initListener then
-        // sets nothing).
+        // Without "grade", setup stops after the toast and no list is built.
         if (getIntent().getParcelableExtra("grade") != null) {
             grade = getIntent().getParcelableExtra("grade");
         } else {
@@ -62,9 +61,6 @@ public class ChangeGradeVipActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        if (adapter == null) {
-            return;
-        }
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

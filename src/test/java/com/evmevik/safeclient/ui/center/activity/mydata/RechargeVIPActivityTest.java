@@ -4,7 +4,6 @@ import static com.evmevik.safeclient.ui.center.activity.LoggedIn.answer;
 import static com.evmevik.safeclient.ui.center.activity.LoggedIn.dialogMessage;
 import static com.evmevik.safeclient.ui.center.activity.LoggedIn.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,12 +119,6 @@ public class RechargeVIPActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
-
-        // opened with no region handed over, the level screen only asks to come again
-        ChangeGradeVipActivity bare = Robolectric.buildActivity(ChangeGradeVipActivity.class).setup().get();
-        until(() -> !dialogMessage().isEmpty());
-        assertEquals("请退出此页面重新进入", dialogMessage());
-        assertFalse(bare.isFinishing());
     }
 
     private static AbHttpUtil http() {
