@@ -19,7 +19,6 @@ import com.evmevik.safeclient.api.UserLoginApi;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.application.LocalCache;
 import com.evmevik.safeclient.application.UserDataProxy;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.MoreActivity;
 import com.evmevik.safeclient.ui.center.activity.YiDiActivity;
@@ -52,7 +51,7 @@ public class LoginJobTest {
         app.saveUser(null);
         UserModel.INSTANCE.saveUserId("");
         UserModel.INSTANCE.saveToken("");
-        startLocationService(app);
+        LoggedIn.startLocationService();
 
         // the menu sends a logged-out user to the login screen
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
@@ -112,7 +111,7 @@ public class LoginJobTest {
         LoggedIn.login(phone);
         AdjApplication app = AdjApplication.adjApplication;
         assertTrue(app.isLogin());
-        startLocationService(app);
+        LoggedIn.startLocationService();
         // the same phone logs in on another device: the stored token becomes an old one
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> UserLoginApi.INSTANCE.getverCode(phone, "another-device", c));
@@ -152,15 +151,6 @@ public class LoginJobTest {
         });
         assertNotNull(screen.getSimpleName() + " not started", found[0]);
         return found[0];
-    }
-
-    /** The location service the application starts, as StartChainTest runs it: the home map reads its position. */
-    private static void startLocationService(AdjApplication app) {
-        idle(2);
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(BaiduLocationService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
-        idle(1);
     }
 
     private static void idle(int seconds) {

@@ -1,5 +1,6 @@
 package com.evmevik.safeclient.ui.coming;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -102,14 +103,6 @@ public class StartChainTest {
         // it runs in the foreground, with the notification on its channel
         assertNotNull(shadowOf(location).getLastForegroundNotification().getChannelId());
         idle(1);
-    }
-
-    private static Activity follow(Activity from, Class<? extends Activity> expected) {
-        idle(1);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started after " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** A right-to-left swipe, as a finger does it. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -44,7 +43,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
 import com.evmevik.safeclient.model.UserBean;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.mydata.MyMainDataAddressActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.UndoneOrderDetailsActivity;
@@ -55,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -162,8 +159,7 @@ public class CallDriverJobTest {
         home.findViewById(R.id.payer_selection_ll).performClick();
         pick(1); // 乘客支付
         home.findViewById(R.id.user_call_phone).performClick();
-        Intent toLog = next(home);
-        assertEquals(CallLogActivity.class.getName(), toLog.getComponent().getClassName());
+        Intent toLog = LoggedIn.next(home, CallLogActivity.class);
         CallLogActivity log = Robolectric.buildActivity(CallLogActivity.class, toLog).setup().get();
         ListView rows = log.findViewById(R.id.lv);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -256,8 +252,7 @@ public class CallDriverJobTest {
         }
         String name = ((TextView) card.findViewById(R.id.name)).getText().toString();
         card.findViewById(R.id.driver_root).performClick();
-        Intent toDetail = next(home);
-        assertEquals(DriverDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        Intent toDetail = LoggedIn.next(home, DriverDetailActivity.class);
         DriverDetailActivity detail = Robolectric.buildActivity(DriverDetailActivity.class, toDetail).setup().get();
         TextView nameTv = detail.findViewById(R.id.driver_name);
         LoggedIn.until(() -> nameTv.getText().length() > 0);
@@ -270,12 +265,7 @@ public class CallDriverJobTest {
     private HomeMapActivity home(String phone) throws Exception {
         TestBackend.get();
         user = LoggedIn.login(phone);
-        Application app = RuntimeEnvironment.getApplication();
-        idle(2);
-        Intent service = shadowOf(app).getNextStartedService();
-        if (service != null) {
-            Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
-        }
+        LoggedIn.startLocationService();
         // a home that an earlier test of this JVM left open keeps the first-fix flag off (onDestroy resets it)
         Field firstFix = HomeMapActivity.class.getDeclaredField("GIRL_DRIVER_OPEN");
         firstFix.setAccessible(true);
@@ -320,13 +310,13 @@ public class CallDriverJobTest {
     /** The destination row, the search field, a keyword, the first place found; on to the confirm screen. */
     private OrderRoutePlanningMapActivity pickDestination(HomeMapActivity home, String keyword) throws Exception {
         home.findViewById(R.id.the_pupose_address_rl).performClick();
-        Intent toSelect = next(home);
+        Intent toSelect = LoggedIn.next(home, SelectCallDriverAddressActivity.class);
         homeController.pause();
         homePaused = true;
         SelectCallDriverAddressActivity select = Robolectric.buildActivity(SelectCallDriverAddressActivity.class, toSelect).setup().get();
         idle(1);
         select.findViewById(R.id.select_call_driver_address_et).performClick();
-        Intent toSearch = next(select);
+        Intent toSearch = LoggedIn.next(select, MyMainDataAddressActivity.class);
         MyMainDataAddressActivity search = Robolectric.buildActivity(MyMainDataAddressActivity.class, toSearch).setup().get();
         idle(2);
         ((EditText) search.findViewById(R.id.activity_mydata_getaddress_et)).setText(keyword);
@@ -336,8 +326,7 @@ public class CallDriverJobTest {
         rows.getChildAt(0).findViewById(R.id.rl_listview_item).performClick();
         back(search, select, toSearch);
         back(select, home, toSelect);
-        Intent toConfirm = next(home);
-        assertEquals(OrderRoutePlanningMapActivity.class.getName(), toConfirm.getComponent().getClassName());
+        Intent toConfirm = LoggedIn.next(home, OrderRoutePlanningMapActivity.class);
         OrderRoutePlanningMapActivity confirm = Robolectric.buildActivity(OrderRoutePlanningMapActivity.class, toConfirm).setup().get();
         idle(2);
         return confirm;
@@ -358,8 +347,7 @@ public class CallDriverJobTest {
         TextView text = home.findViewById(R.id.current_order_num);
         LoggedIn.until(() -> bar.getVisibility() == View.VISIBLE && text.getText().toString().contains("1个未完成订单"));
         bar.performClick();
-        Intent toOrder = next(home);
-        assertEquals(UndoneOrderDetailsActivity.class.getName(), toOrder.getComponent().getClassName());
+        Intent toOrder = LoggedIn.next(home, UndoneOrderDetailsActivity.class);
         UndoneOrderDetailsActivity running = Robolectric.buildActivity(UndoneOrderDetailsActivity.class, toOrder).setup().get();
         TextView sn = running.findViewById(R.id.order_sn_tv);
         LoggedIn.until(() -> sn.getText().toString().endsWith("单"));
@@ -377,13 +365,6 @@ public class CallDriverJobTest {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle(1);
-    }
-
-    private static Intent next(Activity from) throws InterruptedException {
-        LoggedIn.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started after " + from.getClass().getSimpleName() + ", dialog: " + LoggedIn.dialogMessage(), next);
-        return next;
     }
 
     /** A button of the showing DialogUtil dialog with that message. */

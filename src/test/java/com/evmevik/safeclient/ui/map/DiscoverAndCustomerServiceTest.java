@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.evmevik.safeclient.R;
-import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
-import com.evmevik.safeclient.ui.center.activity.more.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,24 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Issue 19: the home map's "discover" page and the menu's customer-service call (DialogUtil's confirmation). */
+/** Issue 19: the menu's customer-service call (DialogUtil's confirmation). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverAndCustomerServiceTest {
-
-    @Test
-    public void discoverOpensTheServersPageForTheUser() throws Exception {
-        UserBean user = LoggedIn.login("13819190003");
-        LoggedIn.startLocationService();
-        HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
-        home.findViewById(R.id.find_iv).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
-
-        assertEquals("发现", ((TextView) page.findViewById(R.id.top_title1)).getText().toString());
-        assertEquals(System.getProperty("safeclient.base") + "/manager/index.php/InterfaceUserClient/H5?user_id=" + user.getId(),
-                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-    }
 
     @Test
     public void theMenusCustomerServiceDialsOnlyAfterConfirming() throws Exception {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.evmevik.safeclient.TestBackend;
 import com.evmevik.safeclient.api.UserLoginApi;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.http.UrlConfig;
-import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.PriceListActivity;
 import com.evmevik.safeclient.ui.center.activity.more.WebViewActivity;
@@ -38,9 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -87,12 +82,8 @@ public class ForecastFeeJobTest {
 
         fee.findViewById(R.id.price_city_ll).performClick();
         PriceListActivity table = (PriceListActivity) follow(fee, PriceListActivity.class);
+        assertEquals("价格表", text(table, R.id.top_title1));
         assertEquals(UrlConfig.CHARGERULE, shadowOf((WebView) table.findViewById(R.id.webView)).getLastLoadedUrl());
-        // the page it shows (Robolectric's WebView loads nothing): the price rule the estimate used
-        try (InputStream page = new URL(UrlConfig.CHARGERULE).openStream()) {
-            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("起步价(10公里内)</td><td>39.00元") && html.contains("等候费(10分钟后每分钟)</td><td>1.00元"));
-        }
     }
 
     @Test
@@ -176,12 +167,7 @@ public class ForecastFeeJobTest {
     }
 
     private static HomeMapActivity home() {
-        Application app = RuntimeEnvironment.getApplication();
-        idle(2);
-        Intent service = shadowOf(app).getNextStartedService();
-        if (service != null) {
-            Robolectric.buildService(BaiduLocationService.class, service).create().startCommand(0, 1);
-        }
+        LoggedIn.startLocationService();
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
         return home;

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -22,7 +23,9 @@ import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.coming.model.UserModel;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.StubServer;
 
@@ -120,6 +123,16 @@ public final class LoggedIn {
     public static void tapDialog(String message, int buttonId) throws InterruptedException {
         until(() -> message.equals(dialogMessage()));
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+    }
+
+    /** The view with this id in a window the screen shows (a PopupWindow's), null if none. */
+    public static View popup(Activity activity, int id) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            if (window.findViewById(id) != null) {
+                return window.findViewById(id);
+            }
+        }
+        return null;
     }
 
     /** What the stand-in answers to one of the app's API calls, e.g. {@code answer(h -> WalletApi.userWalletInfo(http, h))}. */

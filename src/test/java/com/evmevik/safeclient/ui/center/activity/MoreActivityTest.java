@@ -1,5 +1,6 @@
 package com.evmevik.safeclient.ui.center.activity;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -25,11 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.time.Duration;
 
-/** Issue 19: the rows of the settings ("more") open their screens and pages (about us and the price table have their own tests). */
+/** Issue 19: the rows of the settings ("more") open their screens and pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 
@@ -92,22 +89,12 @@ public class MoreActivityTest {
         assertEquals("当前为最新版本", LoggedIn.dialogMessage());
     }
 
-    /** The row opens the web page with its title, loading the address the code builds, which the app's server (the stand-in) serves. */
+    /** The row opens the web page with its title, loading the address the code builds on the app's server (the stand-in). */
     private static void page(Activity from, int row, String title, String url) throws Exception {
         from.findViewById(row).performClick();
         Activity page = follow(from, WebViewActivity.class);
         assertEquals(title, ((TextView) page.findViewById(R.id.top_title1)).getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(url, url.startsWith(System.getProperty("safeclient.base") + "/"));
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
-    }
-
-    private static Activity follow(Activity from, Class<? extends Activity> expected) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 }

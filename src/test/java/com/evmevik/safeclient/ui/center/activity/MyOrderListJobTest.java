@@ -5,7 +5,6 @@ import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -32,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 
 /**
@@ -83,16 +80,6 @@ public class MyOrderListJobTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The view of the popup window (PopupWindow) that holds id. */
-    private static View popupView(Activity activity, int id) {
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
-            if (window.findViewById(id) != null) {
-                return window.findViewById(id);
-            }
-        }
-        return null;
     }
 
     @Test
@@ -152,7 +139,7 @@ public class MyOrderListJobTest {
                 shadowOf(unpaid).getNextStartedActivity()).setup().get();
         waitFor(() -> bill.findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE);
         bill.findViewById(R.id.pay_btn).performClick();
-        popupView(bill, R.id.recharge_submit).performClick();
+        LoggedIn.popup(bill, R.id.recharge_submit).performClick();
         LoggedIn.tapDialog("支付成功", R.id.left);
         TextView evaluate = bill.findViewById(R.id.evaluation_btn);
         waitFor(() -> evaluate.getVisibility() == View.VISIBLE && "评价".contentEquals(evaluate.getText()));
@@ -171,9 +158,9 @@ public class MyOrderListJobTest {
         TextView rate = paid.findViewById(R.id.evaluation_btn);
         waitFor(() -> "评价".contentEquals(rate.getText()) && rate.getVisibility() == View.VISIBLE);
         rate.performClick();
-        popupView(paid, R.id.evaluation_general_rb).performClick();
-        ((TextView) popupView(paid, R.id.evaluation_content_et)).setText("司机开得稳");
-        popupView(paid, R.id.evaluation_submit_bt).performClick();
+        LoggedIn.popup(paid, R.id.evaluation_general_rb).performClick();
+        ((TextView) LoggedIn.popup(paid, R.id.evaluation_content_et)).setText("司机开得稳");
+        LoggedIn.popup(paid, R.id.evaluation_submit_bt).performClick();
         LoggedIn.tapDialog("提交评价成功", R.id.left);
         waitFor(() -> "查看评价".contentEquals(rate.getText()));
         JSONObject rated = onServer(orderId);
@@ -183,8 +170,8 @@ public class MyOrderListJobTest {
 
         // 查看评价 shows the rating given
         rate.performClick();
-        assertEquals("一般", ((TextView) popupView(paid, R.id.view_evaluation_star_rank_tv)).getText().toString());
-        assertEquals("司机开得稳", ((TextView) popupView(paid, R.id.view_evaluation_content_tv)).getText().toString());
+        assertEquals("一般", ((TextView) LoggedIn.popup(paid, R.id.view_evaluation_star_rank_tv)).getText().toString());
+        assertEquals("司机开得稳", ((TextView) LoggedIn.popup(paid, R.id.view_evaluation_content_tv)).getText().toString());
 
         // 已完成 tab
         RecyclerView done = rows(openList(3), OrderHistoryFragment.class);

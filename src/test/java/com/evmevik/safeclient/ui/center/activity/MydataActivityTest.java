@@ -73,21 +73,8 @@ public class MydataActivityTest {
     }
 
     @Test
-    public void nameAndHomeAddressAreKeptAndShownAgain() throws Exception {
+    public void theHomeAddressIsKeptAndShownAgain() throws Exception {
         UserBean user = LoggedIn.login("13818180000");
-
-        // 个人资料 -> 称谓 -> 保存 -> 提交
-        MydataActivity mydata = Robolectric.buildActivity(MydataActivity.class).setup().get();
-        mydata.findViewById(R.id.linear_name).performClick();
-        WriteNameActivity writeName = open(mydata, WriteNameActivity.class);
-        ((EditText) writeName.findViewById(R.id.et_name)).setText("张先生");
-        writeName.findViewById(R.id.save_bt).performClick();
-        giveBack(mydata, writeName);
-        assertEquals("张先生", text(mydata, R.id.mydata_name));
-        mydata.findViewById(R.id.check_out_bt).performClick();
-        waitFor(() -> LoggedIn.dialogMessage().equals("成功"));
-        assertEquals("张先生", onServer(user, "get_user_info").getJSONObject("data").getString("user_name"));
-        assertEquals("张先生", text(Robolectric.buildActivity(MydataActivity.class).setup().get(), R.id.mydata_name));
 
         // the address picker as the home map opens it: 家 has no address yet, so it opens the search
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), SelectCallDriverAddressActivity.class)

@@ -1,11 +1,11 @@
 package com.evmevik.safeclient.ui.center.activity.more;
 
+import static com.evmevik.safeclient.ui.center.activity.LoggedIn.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -76,13 +76,6 @@ public class FeedbackJobTest {
         try (InputStream in = url.openStream()) {
             return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
         }
-    }
-
-    private static Activity follow(Activity from, Class<? extends Activity> expected) {
-        idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     private static void idle() {

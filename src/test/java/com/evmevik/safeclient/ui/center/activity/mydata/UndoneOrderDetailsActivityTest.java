@@ -32,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -99,19 +97,13 @@ public class UndoneOrderDetailsActivityTest {
 
         // 分享: by SMS with the trip page; WeChat is not installed; QQ (no app) reports an error, the code only logs it
         details.findViewById(R.id.order_share_tv).performClick();
-        View popup = null;
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(details.getWindowManager())).getViews()) {
-            if (window.findViewById(R.id.send_sms_ll) != null) {
-                popup = window;
-            }
-        }
-        popup.findViewById(R.id.send_sms_ll).performClick();
+        LoggedIn.popup(details, R.id.send_sms_ll).performClick();
         Intent sms = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains(UrlConfig.ORDER_LOCUS + "?order_id=" + orderId[0] + "&user_phone=13812120010"));
-        popup.findViewById(R.id.we_chat_l).performClick();
+        LoggedIn.popup(details, R.id.we_chat_l).performClick();
         waitFor(() -> "您没有安装微信，请安装后再分享".equals(LoggedIn.dialogMessage()));
-        popup.findViewById(R.id.scan_code_ll).performClick();
+        LoggedIn.popup(details, R.id.scan_code_ll).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("您没有安装微信，请安装后再分享", LoggedIn.dialogMessage());
     }

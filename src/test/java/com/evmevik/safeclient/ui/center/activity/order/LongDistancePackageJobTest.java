@@ -52,6 +52,13 @@ public class LongDistancePackageJobTest {
         LoggedIn.login("13820200010");
         LongPackageDetailsActivity details = openPackage();
         assertEquals("长途包时代驾:300.00元", text(details, R.id.set_meal_tv));
+        // the package popup's picker is three rows high; the package tapped closes it
+        details.findViewById(R.id.set_meal_ll).performClick();
+        idle(1);
+        RecyclerView picker = (RecyclerView) LoggedIn.popup(details, R.id.scroll_picker_view);
+        assertEquals(3 * picker.getChildAt(0).getHeight(), picker.getHeight());
+        picker.getChildAt(0).performClick();
+        assertNull(LoggedIn.popup(details, R.id.scroll_picker_view));
 
         fillIn(details);
         assertTrue(text(details, R.id.choose_time).length() > 0);
