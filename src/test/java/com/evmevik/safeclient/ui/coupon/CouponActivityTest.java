@@ -45,5 +45,6 @@ public class CouponActivityTest {
         JSONArray list = JSON.parseObject(coupons).getJSONObject("data").getJSONArray("list");
         assertEquals(1, list.size());
         assertEquals("10.00", list.getJSONObject(0).getString("money"));
+        assertEquals("欢迎代驾券", list.getJSONObject(0).getString("type")); // the name the coupon list shows
     }
 }

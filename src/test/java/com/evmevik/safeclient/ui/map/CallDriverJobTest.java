@@ -228,19 +228,28 @@ public class CallDriverJobTest {
 
     @Test
     public void aDriversCardOpensHisDetailsFromTheStandIn() throws Exception {
+        user = LoggedIn.login("13831000001"); // another customer's trip ends beside the user: its driver waits there, free
+        String trip = post("make_order", "order_type=1&latitude=30.275&longitude=120.155&dis_latitude=30.2815&dis_longitude=120.172")
+                .getJSONObject("data").getString("order_id");
+        for (String step : new String[]{"accept", "start", "finish"}) {
+            post("/stub/driver/" + step, "order_id=" + trip);
+        }
         HomeMapActivity home = home("13810100005");
         // the user zooms out until the drivers' markers are on the screen, then taps one
         MapView map = home.findViewById(R.id.bmapView);
         map.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(11));
         idle(4);
-        DriverListInfo driver = AdjApplication.adjApplication.getDriverBean().getDriver_list().get(0);
+        List<DriverListInfo> drivers = AdjApplication.adjApplication.getDriverBean().getDriver_list();
+        int free = 0;
+        while (!"2".equals(drivers.get(free).getStatus())) free++; // other tests' orders keep some busy
+        DriverListInfo driver = drivers.get(free);
         Point p = map.getMap().getProjection().toScreenLocation(
                 new LatLng(Double.parseDouble(driver.getLatitude()), Double.parseDouble(driver.getLongitude())));
         long t = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
         idle(1);
-        // the card shown first is the tapped driver's (markers close together: the topmost under the finger)
+        // the card shown first is the tapped driver's (markers close together: the topmost under the finger); swiped to his
         ViewPager cards = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             View content = ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
@@ -248,6 +257,8 @@ public class CallDriverJobTest {
                 cards = (ViewPager) content;
             }
         }
+        cards.setCurrentItem(free, false);
+        idle(1);
         View card = null;
         for (int i = 0; i < cards.getChildCount(); i++) {
             if (cards.getChildAt(i).getLeft() == cards.getScrollX()) {
@@ -261,8 +272,13 @@ public class CallDriverJobTest {
         DriverDetailActivity detail = Robolectric.buildActivity(DriverDetailActivity.class, toDetail).setup().get();
         TextView nameTv = detail.findViewById(R.id.driver_name);
         LoggedIn.until(() -> nameTv.getText().length() > 0);
-        assertTrue(name.length() > 0);
+        assertEquals(driver.getName(), name);
         assertEquals(name, nameTv.getText().toString());
+        // 立即下单: he is the driver of the order the server holds
+        assertTrue(detail.findViewById(R.id.bt_select).isEnabled());
+        detail.findViewById(R.id.bt_select).performClick();
+        LoggedIn.waitFor(() -> "成功".equals(LoggedIn.dialogMessage()));
+        assertEquals(name, onlyOrder().getString("driver_name"));
     }
 
     // ---- the screens

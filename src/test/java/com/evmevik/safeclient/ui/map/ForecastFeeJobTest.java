@@ -164,6 +164,10 @@ public class ForecastFeeJobTest {
             PlaceList.Place to = PlaceList.search("杭州市", place).get(0);
             assertTrue(url, url.startsWith(UrlConfig.NEW_WEB_CHARGE_RULE) && url.contains("&dis_latitude=" + to.latitude));
             assertEquals("预估费", ((TextView) page.findViewById(R.id.top_title1)).getText().toString());
+            try (InputStream html = new URL(url).openStream()) { // the page shows the fee of those points
+                String text = new String(html.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(text, text.contains("起步价</td><td>39.00元") && text.contains("合计</td><td>" + String.format("%.2f", Double.parseDouble(allFee.getText().toString())) + "元"));
+            }
         }
         return allFee.getText().toString();
     }

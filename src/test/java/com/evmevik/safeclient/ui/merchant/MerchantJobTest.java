@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +61,12 @@ public class MerchantJobTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.guanggao_img).performClick();
+        ImageView picture = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.guanggao_img);
+        LoggedIn.waitFor(() -> picture.getDrawable() != null); // the stand-in's picture, loaded by Glide
+        picture.performClick();
         Intent page = next(discount, WebViewActivity.class);
         assertEquals("洗车八折", page.getStringExtra("title"));
-        assertEquals("/manager/data/about_us.html", page.getStringExtra("url"));
+        assertEquals(System.getProperty("safeclient.base") + "/manager/data/about_us.html", page.getStringExtra("url"));
 
         MerchantSiteActivity site = merchantMap(1);
         assertEquals(View.VISIBLE, site.findViewById(R.id.bmapView).getVisibility());

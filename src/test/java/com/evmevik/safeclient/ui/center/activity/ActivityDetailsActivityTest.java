@@ -24,6 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 
 /** Promotions: the list (active_list) → one promotion (active_info) → receiving its coupon (get_active). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,17 @@ public class ActivityDetailsActivityTest {
         until(() -> !((BaseQuickAdapter<?, ?>) mine.getAdapter()).getData().isEmpty() && laidOut(coupons).getChildCount() > 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) mine.getAdapter()).getData().size());
         assertEquals("8.00", ((TextView) mine.getChildAt(0).findViewById(R.id.discount_money_tv)).getText().toString());
+        assertEquals("领券中心代驾券", ((TextView) mine.getChildAt(0).findViewById(R.id.coupon_name_tv)).getText().toString());
+
+        // a promotion shared (template 2): its link is the server's page of that promotion
+        Activity shared = Robolectric.buildActivity(ActivityDetailsActivity.class, new Intent().putExtra("activityId", "501")).setup().get();
+        until(() -> ((TextView) shared.findViewById(R.id.activity_name)).getText().length() > 0);
+        Field link = ActivityDetailsActivity.class.getDeclaredField("link");
+        link.setAccessible(true);
+        try (InputStream page = new URL((String) link.get(shared)).openStream()) {
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("新用户专享") && html.contains("首次登录送代驾券"));
+        }
     }
 
     @Test

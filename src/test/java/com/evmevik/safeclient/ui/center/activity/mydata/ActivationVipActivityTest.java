@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,6 +89,8 @@ public class ActivationVipActivityTest {
         idle(4);
         next = vipEntry(home);
         assertNotNull(next);
+        ImageView mark = home.findViewById(R.id.grade); // the menu's mark of the user's level
+        assertEquals(home.getDrawable(R.drawable.gold_user).getConstantState(), mark.getDrawable().getConstantState());
         assertEquals(MyVipActivity.class.getName(), next.getComponent().getClassName());
         Activity myVip = Robolectric.buildActivity(MyVipActivity.class, next).setup().get();
         RecyclerView cards = myVip.findViewById(R.id.recyclerview);
@@ -96,7 +99,7 @@ public class ActivationVipActivityTest {
             cards.layout(0, 0, 1000, 2000);
             return cards.getChildCount() > 0 && cards.getChildAt(0).findViewById(R.id.vip_tv) != null;
         });
-        assertEquals("黄金会员: V2000001", ((TextView) cards.getChildAt(0).findViewById(R.id.vip_tv)).getText().toString());
+        assertEquals("金牌会员: V2000001", ((TextView) cards.getChildAt(0).findViewById(R.id.vip_tv)).getText().toString());
     }
 
     @Test

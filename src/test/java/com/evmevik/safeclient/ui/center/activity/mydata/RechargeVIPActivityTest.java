@@ -68,7 +68,7 @@ public class RechargeVIPActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("黄金会员", ((TextView) list.getChildAt(0).findViewById(R.id.textView9)).getText().toString());
+        assertEquals("金牌会员", ((TextView) list.getChildAt(0).findViewById(R.id.textView9)).getText().toString());
         assertEquals("￥199.00", ((TextView) list.getChildAt(0).findViewById(R.id.textView10)).getText().toString());
 
         activity.findViewById(R.id.recharge_vip_submit).performClick();
@@ -112,11 +112,11 @@ public class RechargeVIPActivityTest {
         RecyclerView grades = levels.findViewById(R.id.recyclerview);
         grades.measure(0, 0);
         grades.layout(0, 0, 1000, 2000);
-        assertEquals("黄金会员", ((TextView) grades.getChildAt(0).findViewById(R.id.grade_tv)).getText().toString());
+        assertEquals("金牌会员", ((TextView) grades.getChildAt(0).findViewById(R.id.grade_tv)).getText().toString());
         grades.getChildAt(0).findViewById(R.id.grade_tv).performClick();
         assertTrue(levels.isFinishing());
         shadowOf(activity).receiveResult(next, shadowOf(levels).getResultCode(), shadowOf(levels).getResultIntent());
-        assertEquals("等级：黄金会员", ((TextView) activity.findViewById(R.id.level_tv)).getText().toString());
+        assertEquals("等级：金牌会员", ((TextView) activity.findViewById(R.id.level_tv)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());

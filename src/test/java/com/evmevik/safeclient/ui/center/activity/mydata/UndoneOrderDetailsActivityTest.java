@@ -26,6 +26,7 @@ import com.evmevik.safeclient.ui.center.fragment.UndoneOrderFragment;
 import com.evmevik.safeclient.reciver.JPushReceiver;
 import com.evmevik.safeclient.ui.map.CheckDriverLocationMapActivity;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
+import com.evmevik.safeclient.ui.map.manager.CheckDriverLocationMapHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -49,10 +54,10 @@ public class UndoneOrderDetailsActivityTest {
     private static final String API = "/manager/index.php/InterfaceUserClient/";
     private UserBean user;
 
-    /** An order accepted by the stand-in's driver, opened from the undone tab; gives the details screen. */
+    /** A woman driver's order accepted by the stand-in's driver, opened from the undone tab; gives the details screen. */
     private UndoneOrderDetailsActivity openAcceptedOrder(String phone, String[] orderId) throws Exception {
         user = LoggedIn.login(phone);
-        orderId[0] = post(user, API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A")
+        orderId[0] = post(user, API + "make_order", "order_type=4&latitude=30.275&longitude=120.155&address=A")
                 .getJSONObject("data").getString("order_id");
         post(user, "/stub/driver/accept", "order_id=" + orderId[0]);
         post(user, "/stub/driver/move", "order_id=" + orderId[0] + "&latitude=30.29&longitude=120.17");
@@ -95,6 +100,9 @@ public class UndoneOrderDetailsActivityTest {
         MapView map = where.findViewById(R.id.bmapView);
         waitFor(() -> map.getMap().getMapStatus().target.latitude == 30.29);
         assertEquals(120.17, map.getMap().getMapStatus().target.longitude, 1e-9);
+        // a woman's marker: the icon the map stand-in keeps for the helper's driver marker
+        Object marker = field(CheckDriverLocationMapHelper.getInstance(), "driverMarker");
+        assertEquals(R.drawable.marker_woman_driver, field(field(marker, "icon"), "resourceId"));
         where.finish();
 
         // 分享: by SMS with the trip page; WeChat is not installed; QQ (no app) reports an error, the code only logs it
@@ -108,12 +116,23 @@ public class UndoneOrderDetailsActivityTest {
         popup.findViewById(R.id.send_sms_ll).performClick();
         Intent sms = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertTrue(sms.getStringExtra("sms_body").contains(UrlConfig.ORDER_LOCUS + "?order_id=" + orderId[0] + "&user_phone=13812120010"));
+        String trip = UrlConfig.ORDER_LOCUS + "?order_id=" + orderId[0] + "&user_phone=13812120010";
+        assertTrue(sms.getStringExtra("sms_body").contains(trip));
+        try (InputStream page = new URL(trip).openStream()) { // the page shows the driver and where he was
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains(order.getString("driver_name")) && html.contains("30.29,120.17"));
+        }
         popup.findViewById(R.id.we_chat_l).performClick();
         waitFor(() -> "您没有安装微信，请安装后再分享".equals(LoggedIn.dialogMessage()));
         popup.findViewById(R.id.scan_code_ll).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("您没有安装微信，请安装后再分享", LoggedIn.dialogMessage());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     @Test

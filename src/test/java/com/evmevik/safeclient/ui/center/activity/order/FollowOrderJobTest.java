@@ -102,6 +102,7 @@ public class FollowOrderJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> "等待接驾".equals(text(map, R.id.top_title1)));
         assertEquals(accepted.getString("driver_name"), text(map, R.id.driver_name_tv));
+        assertEquals("驾龄" + accepted.getString("driver_year") + "年", text(map, R.id.driving_experience_tv));
         assertEquals(View.VISIBLE, map.findViewById(R.id.order_driver_info_rl).getVisibility());
         MapView mapView = map.findViewById(R.id.bmapView);
         waitFor(() -> mapView.getMap().getMapStatus().target.latitude == 30.28);
