@@ -1,6 +1,7 @@
 package com.evmevik.dada.views.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -28,6 +29,10 @@ public class InputView extends RelativeLayout {
 	public InputView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);
+		// 输入框的提示取自布局的 android:hint
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+		editText.setHint(a.getText(0));
+		a.recycle();
 	}
 
 	private void init(Context context) {
