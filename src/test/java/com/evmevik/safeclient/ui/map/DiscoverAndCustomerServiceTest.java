@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,14 +36,11 @@ public class DiscoverAndCustomerServiceTest {
         shadowOf(home).clearNextStartedActivities();
 
         row.get(0).performClick();
-        idle();
-        assertEquals("确定拨打客服电话？", LoggedIn.dialogMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        LoggedIn.tapDialog("确定拨打客服电话？", R.id.left);
         assertNull(shadowOf(home).getNextStartedActivity());
 
         row.get(0).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        LoggedIn.tapDialog("确定拨打客服电话？", R.id.right);
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());

@@ -119,10 +119,21 @@ public final class LoggedIn {
         return m == null ? "" : m.getText().toString();
     }
 
-    /** Waits for the DialogUtil.create dialog with this message and taps its button R.id.left or R.id.right. */
+    /**
+     * Waits for the DialogUtil.create dialog with this message and taps its button R.id.left or R.id.right; a dialog
+     * that the home's answers open meanwhile (the new-user offer) may stand over it.
+     */
     public static void tapDialog(String message, int buttonId) throws InterruptedException {
-        until(() -> message.equals(dialogMessage()));
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        until(() -> shownDialog(message) != null);
+        shownDialog(message).findViewById(buttonId).performClick();
+    }
+
+    private static Dialog shownDialog(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView m = d.findViewById(R.id.dialog_message);
+            if (d.isShowing() && m != null && message.equals(m.getText().toString())) return d;
+        }
+        return null;
     }
 
     /** The view with this id in a window the screen shows (a PopupWindow's), null if none. */

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -52,21 +51,16 @@ public class FeedbackJobTest {
         // nothing typed: the screen's own message, nothing sent
         ((EditText) feedback.findViewById(R.id.text_et)).setText("   ");
         feedback.findViewById(R.id.check_out_bt).performClick();
-        idle();
-        assertEquals("请输入反馈意见！", LoggedIn.dialogMessage());
+        LoggedIn.tapDialog("请输入反馈意见！", R.id.left);
         assertTrue(sent(user).isEmpty());
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
 
         ((EditText) feedback.findViewById(R.id.text_et)).setText(" 司机很准时，谢谢 ");
         feedback.findViewById(R.id.check_out_bt).performClick();
-        LoggedIn.until(() -> LoggedIn.dialogMessage().equals("成功"));
-        assertEquals("成功", LoggedIn.dialogMessage());
+        // "I see" on 成功 closes the screen
+        LoggedIn.tapDialog("成功", R.id.left);
         JSONArray stored = sent(user);
         assertEquals(1, stored.size());
         assertEquals("司机很准时，谢谢", stored.getJSONObject(0).getString("suggestion"));
-
-        // "I see" closes the screen
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
         assertTrue(feedback.isFinishing());
     }
 
