@@ -200,6 +200,7 @@ public class CallDriverJobTest {
     public void aReservationSendsItsTime() throws Exception {
         HomeMapActivity home = home("13810100003");
         // the 现在 state's buttons: 预约 opens the 预约 tab; 预约代驾, which only the 代叫/预约 states can run, is not there
+        bar(home, 2);
         Button reserve = home.findViewById(R.id.call_for_other);
         assertTrue(reserve.isShown());
         assertEquals("预约", reserve.getText().toString());
@@ -320,11 +321,15 @@ public class CallDriverJobTest {
 
     /** A title of the home's bar: 现在, 代叫, 预约. */
     private static void tab(HomeMapActivity home, int index) throws InterruptedException {
-        ViewGroup bar = home.findViewById(R.id.navitation_bar);
-        // the bar is rebuilt when get_girl_driver_open answers
-        LoggedIn.until(() -> bar.getChildCount() > 0 && ((ViewGroup) bar.getChildAt(0)).getChildCount() > index);
-        ((ViewGroup) bar.getChildAt(0)).getChildAt(index).performClick();
+        ((ViewGroup) bar(home, index).getChildAt(0)).getChildAt(index).performClick();
         idle(1);
+    }
+
+    /** The home's bar once get_girl_driver_open has answered: it is emptied when asked and rebuilt in 现在 with the answer. */
+    private static ViewGroup bar(HomeMapActivity home, int index) throws InterruptedException {
+        ViewGroup bar = home.findViewById(R.id.navitation_bar);
+        LoggedIn.until(() -> bar.getChildCount() > 0 && ((ViewGroup) bar.getChildAt(0)).getChildCount() > index);
+        return bar;
     }
 
     /** Turns the wheels of the showing picker to these rows and presses 确定. */
