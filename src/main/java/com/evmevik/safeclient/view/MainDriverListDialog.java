@@ -89,7 +89,10 @@ public class MainDriverListDialog {
         pager.setCurrentItem(position);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(pager);
+        // 卡片页只有一张卡片高（ViewPager 会占满给它的高度）
+        View sample = ItemDriverCardBinding.inflate(LayoutInflater.from(context)).getRoot();
+        sample.measure(View.MeasureSpec.makeMeasureSpec(displayWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        dialog.setContentView(pager, new ViewGroup.LayoutParams(displayWidth, sample.getMeasuredHeight()));
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(displayWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
