@@ -200,7 +200,6 @@ public class CallDriverJobTest {
     public void aReservationSendsItsTime() throws Exception {
         HomeMapActivity home = home("13810100003");
         // the 现在 state's buttons: 预约 opens the 预约 tab; 预约代驾, which only the 代叫/预约 states can run, is not there
-        bar(home, 2);
         Button reserve = home.findViewById(R.id.call_for_other);
         assertTrue(reserve.isShown());
         assertEquals("预约", reserve.getText().toString());
@@ -316,7 +315,20 @@ public class CallDriverJobTest {
         firstFix.setBoolean(null, true);
         homeController = Robolectric.buildActivity(HomeMapActivity.class).setup();
         idle(8);
-        return homeController.get();
+        // its answers have come: the bar (get_girl_driver_open) and the order counts (get_index_order_info), which
+        // 呼叫 needs ("当前网络不可能" without them)
+        HomeMapActivity home = homeController.get();
+        bar(home, 2);
+        Field orderCounts = HomeMapActivity.class.getDeclaredField("indexOrderInfoBeanData");
+        orderCounts.setAccessible(true);
+        LoggedIn.until(() -> {
+            try {
+                return orderCounts.get(home) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return home;
     }
 
     /** A title of the home's bar: 现在, 代叫, 预约. */
