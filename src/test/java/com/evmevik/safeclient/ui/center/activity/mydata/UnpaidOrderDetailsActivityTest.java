@@ -31,25 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class UnpaidOrderDetailsActivityTest {
 
+    private static final String API = "/manager/index.php/InterfaceUserClient/";
+
 
     @Test
     public void payingFromAnEmptyBalanceShowsTheServerRefusalAndWeChatAndAlipayAnswerUnpaid() throws Exception {
-        String api = "/manager/index.php/InterfaceUserClient/";
-        String phone = "13800000071";
-        UserBean user = LoggedIn.login(phone);
-
-        JSONObject made = post(user, api + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
-                + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data");
-        String orderId = made.getString("order_id");
-        post(user, "/stub/driver/accept", "order_id=" + orderId);
-        post(user, "/stub/driver/start", "order_id=" + orderId);
-        post(user, "/stub/driver/finish", "order_id=" + orderId);
-
-        // as the home's unpaid-order prompt opens the bill; 去支付 -> the balance is chosen -> 确认支付
-        UnpaidOrderDetailsActivity activity = Robolectric.buildActivity(UnpaidOrderDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UnpaidOrderDetailsActivity.class)
-                        .putExtra("send_id", made.getString("send_id")).putExtra("order_id", orderId).putExtra("order_type", 3)).setup().get();
-        waitFor(() -> activity.findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE);
+        // 去支付 -> the balance is chosen -> 确认支付
+        UnpaidOrderDetailsActivity activity = bill(LoggedIn.login("13800000071")).get();
         activity.findViewById(R.id.pay_btn).performClick();
         popup(activity, R.id.recharge_submit).performClick();
         waitFor(() -> LoggedIn.dialogMessage().contains("余额不足"));
@@ -64,27 +52,33 @@ public class UnpaidOrderDetailsActivityTest {
 
     @Test
     public void leavingTheBillWhileItReloadsAfterPayingFromTheBalanceDropsTheLateAnswer() throws Exception {
-        String api = "/manager/index.php/InterfaceUserClient/";
         UserBean user = LoggedIn.login("13830000003");
-        JSONObject made = post(user, api + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
-                + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data");
-        String orderId = made.getString("order_id");
-        post(user, "/stub/driver/accept", "order_id=" + orderId);
-        post(user, "/stub/driver/start", "order_id=" + orderId);
-        post(user, "/stub/driver/finish", "order_id=" + orderId);
         post(user, "/stub/wallet", "phone=13830000003&user_money=500");
-        ActivityController<UnpaidOrderDetailsActivity> bill = Robolectric.buildActivity(UnpaidOrderDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UnpaidOrderDetailsActivity.class)
-                        .putExtra("send_id", made.getString("send_id")).putExtra("order_id", orderId).putExtra("order_type", 3)).setup();
+        ActivityController<UnpaidOrderDetailsActivity> bill = bill(user);
         UnpaidOrderDetailsActivity activity = bill.get();
-        waitFor(() -> activity.findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE);
+        String sendId = activity.getIntent().getStringExtra("send_id"), orderId = activity.getIntent().getStringExtra("order_id");
         activity.findViewById(R.id.pay_btn).performClick();
         popup(activity, R.id.recharge_submit).performClick();
         LoggedIn.tapDialog("支付成功", R.id.left);
         activity.onBackPressed();
         bill.pause().stop().destroy();
         // the reload's answer arrives after the screen is gone (an answer asked for later has come back)
-        LoggedIn.answer(h -> OrderApi.my_order_info(AdjApplication.getAdjClientApplication().getHttpUtil(), made.getString("send_id"), orderId, h));
-        assertEquals(4, post(user, api + "my_order_info", "order_id=" + orderId).getJSONObject("data").getIntValue("return_status"));
+        LoggedIn.answer(h -> OrderApi.my_order_info(AdjApplication.getAdjClientApplication().getHttpUtil(), sendId, orderId, h));
+        assertEquals(4, post(user, API + "my_order_info", "order_id=" + orderId).getJSONObject("data").getIntValue("return_status"));
+    }
+
+    /** A trip of the user's that the driver finished, its bill opened as the home's unpaid-order prompt opens it. */
+    private static ActivityController<UnpaidOrderDetailsActivity> bill(UserBean user) throws Exception {
+        JSONObject made = post(user, API + "make_order", "order_type=1&latitude=30.275&longitude=120.155&address=A"
+                + "&dis_latitude=30.375&dis_longitude=120.155&dis_address=B").getJSONObject("data");
+        String orderId = made.getString("order_id");
+        for (String step : new String[]{"accept", "start", "finish"}) {
+            post(user, "/stub/driver/" + step, "order_id=" + orderId);
+        }
+        ActivityController<UnpaidOrderDetailsActivity> bill = Robolectric.buildActivity(UnpaidOrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UnpaidOrderDetailsActivity.class)
+                        .putExtra("send_id", made.getString("send_id")).putExtra("order_id", orderId).putExtra("order_type", 3)).setup();
+        waitFor(() -> bill.get().findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE);
+        return bill;
     }
 }
