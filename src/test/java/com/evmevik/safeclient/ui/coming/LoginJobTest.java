@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -98,8 +97,7 @@ public class LoginJobTest {
         // logout from "more"
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         more.findViewById(R.id.more_exit).performClick();
-        idle(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        LoggedIn.tapDialog("确定退出吗？", R.id.right);
         assertFalse(app.isLogin());
         assertEquals("", UserModel.INSTANCE.getToken());
         assertNotNull(started(HomeMapActivity.class));

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -63,9 +62,7 @@ public class ActivityDetailsActivityTest {
         assertEquals("领券中心", name.getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.onClick_but).getVisibility());
         details.findViewById(R.id.onClick_but).performClick();
-        until(() -> !dialogMessage().isEmpty());
-        assertEquals("成功", dialogMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        LoggedIn.tapDialog("成功", R.id.left);
         assertEquals(HomeMapActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         details.findViewById(R.id.onClick_but).performClick();
@@ -106,9 +103,7 @@ public class ActivityDetailsActivityTest {
     public void withoutALocationThePromotionListAsksToRefreshTheMapAndCloses() throws Exception {
         LoggedIn.login("13815150004");
         Activity promotions = Robolectric.buildActivity(ActivityDetailsListActivity.class).setup().get();
-        until(() -> !dialogMessage().isEmpty());
-        assertEquals("当前定位失败，请返回首页刷新地图", dialogMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        LoggedIn.tapDialog("当前定位失败，请返回首页刷新地图", R.id.left);
         assertTrue(promotions.isFinishing());
     }
 }

@@ -125,6 +125,7 @@ public final class LoggedIn {
      */
     public static void tapDialog(String message, int buttonId) throws InterruptedException {
         until(() -> shownDialog(message) != null);
+        assertTrue("no dialog says " + message, shownDialog(message) != null);
         shownDialog(message).findViewById(buttonId).performClick();
     }
 

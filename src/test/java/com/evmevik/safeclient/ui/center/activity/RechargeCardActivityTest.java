@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A recharge card activated from "my coupons" (DiscountDataActivity → RechargeCardActivity, charge_card). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +49,7 @@ public class RechargeCardActivityTest {
 
         type(card, "C1500001", "150001");
         card.findViewById(R.id.recharge_card_submit).performClick();
-        until(() -> !dialogMessage().isEmpty());
-        assertEquals("成功", dialogMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        LoggedIn.tapDialog("成功", R.id.left);
         assertTrue(card.isFinishing());
         assertEquals("100.00", balance());
     }
@@ -71,9 +68,7 @@ public class RechargeCardActivityTest {
         for (String[] c : refused) {
             type(card, c[0], c[1]);
             card.findViewById(R.id.recharge_card_submit).performClick();
-            until(() -> c[2].equals(dialogMessage()));
-            assertEquals(c[2], dialogMessage());
-            ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+            LoggedIn.tapDialog(c[2], R.id.left);
             assertFalse(card.isFinishing());
         }
         assertEquals("50.00", balance());

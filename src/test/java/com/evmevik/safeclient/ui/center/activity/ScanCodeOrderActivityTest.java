@@ -72,9 +72,7 @@ public class ScanCodeOrderActivityTest {
 
         // 5 km or more away: the user confirms before the order is made
         order.performClick();
-        LoggedIn.until(() -> LoggedIn.dialogMessage().contains("较远"));
-        assertEquals("您当前距离司机较远，是否继续下单？", LoggedIn.dialogMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        LoggedIn.tapDialog("您当前距离司机较远，是否继续下单？", R.id.right);
         LoggedIn.until(() -> LoggedIn.dialogMessage().equals("成功"));
         assertEquals("成功", LoggedIn.dialogMessage());
 

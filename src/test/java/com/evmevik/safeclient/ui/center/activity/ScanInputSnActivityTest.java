@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A promoter's code typed in on the scanner's "input the code" screen binds the user to that
@@ -39,9 +38,7 @@ public class ScanInputSnActivityTest {
 
         type(input, "FX9002HZ");
         input.findViewById(R.id.submit_btn).performClick();
-        LoggedIn.until(() -> LoggedIn.dialogMessage().length() > 0);
-        assertEquals("成功", LoggedIn.dialogMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        LoggedIn.tapDialog("成功", R.id.left);
         assertEquals(HomeMapActivity.class.getName(), shadowOf(input).getNextStartedActivity().getComponent().getClassName());
 
         RecomndActivity referrer = openReferrer();

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -78,9 +77,7 @@ public class ActivationVipActivityTest {
         Activity activation = Robolectric.buildActivity(ActivationVipActivity.class, next).setup().get();
         ((EditText) activation.findViewById(R.id.evaluate_content)).setText("660031");
         activation.findViewById(R.id.recharge_submit).performClick();
-        until(() -> !dialogMessage().isEmpty());
-        assertEquals("成功", dialogMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        LoggedIn.tapDialog("成功", R.id.left);
         assertTrue(activation.isFinishing());
 
         // the app started again: the menu's VIP entry now leads to the user's cards
@@ -115,9 +112,7 @@ public class ActivationVipActivityTest {
 
         code.setText("999999");
         activation.findViewById(R.id.recharge_submit).performClick();
-        until(() -> "会员卡密码错误".equals(dialogMessage()));
-        assertEquals("会员卡密码错误", dialogMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        LoggedIn.tapDialog("会员卡密码错误", R.id.left);
         assertFalse(activation.isFinishing());
     }
 }

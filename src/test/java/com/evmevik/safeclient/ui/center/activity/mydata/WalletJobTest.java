@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 
 /**
@@ -103,8 +102,7 @@ public class WalletJobTest {
         assertEquals("50.00", text(withdrawal, R.id.withdrawal_money));
         fill(withdrawal, "20", "中国银行杭州分行", "6216610000001002", "张三");
         withdrawal.findViewById(R.id.withdrawal_submit).performClick();
-        until(() -> dialogMessage().equals("成功"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        LoggedIn.tapDialog("成功", R.id.left);
         assertTrue(withdrawal.isFinishing());
 
         JSONArray recorded = post(user, API + "earningout_list", "page=1").getJSONObject("data").getJSONArray("list");
