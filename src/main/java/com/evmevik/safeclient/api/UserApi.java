@@ -457,6 +457,20 @@ public class UserApi {
                 mAbStringHttpResponseListener);
     }
 
+    /** 发票申请 as the old form (DebitNoteActivity) calls it: no email, company number or remark, the address as given. */
+    public static void Invoice_Apply(AbHttpUtil abHttpUtil, String phone, String order_ids, String type, String title, String tel,
+            String reciever, String reciever_address, AsyncHttpResponseHandler mAbStringHttpResponseListener) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        params.put("order_ids", order_ids);
+        params.put("type", type);
+        params.put("title", title);
+        params.put("tel", tel);
+        params.put("reciever", reciever);
+        params.put("reciever_address", reciever_address);
+        abHttpUtil.post(httpInterface.invoice_apply, params, mAbStringHttpResponseListener);
+    }
+
     /**
      * 客户端德生抽奖活动
      * 

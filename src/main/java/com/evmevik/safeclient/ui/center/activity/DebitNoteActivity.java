@@ -295,7 +295,7 @@ public class DebitNoteActivity extends BaseActivity {
 
 
                 // The account phone and the editable tel are sent as separate values.
-                UserApi.Invoice_Apply(app.getHttpUtil(), app.getUserPhone(), money, type_name, titles, tel, "", reciever, receiver_address, "", "", new debitnote_CallBack());
+                UserApi.Invoice_Apply(app.getHttpUtil(), app.getUserPhone(), money, type_name, titles, tel, reciever, receiver_address, new debitnote_CallBack());
             }
 
         }

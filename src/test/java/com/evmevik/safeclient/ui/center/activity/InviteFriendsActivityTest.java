@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
+import com.evmevik.safeclient.application.AdjApplication;
+import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
 
 import org.junit.Test;
@@ -79,6 +81,36 @@ public class InviteFriendsActivityTest {
         LoggedIn.until(() -> qr.getDrawable() != null);
         assertTrue(qr.getDrawable() != null);
         assertEquals("尾号0004邀请你领红包", ((TextView) face.findViewById(R.id.invitation_phone_tv)).getText().toString());
+    }
+
+    @Test
+    public void theOwnOrAnUnknownCodeIsRefusedAndABindOutlivesThePersonCentresRefresh() throws Exception {
+        LoggedIn.login("13944000002");
+        TextView friendsCode = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get().findViewById(R.id.mreferralcode);
+        LoggedIn.until(() -> friendsCode.getText().length() > 0);
+
+        UserBean user = LoggedIn.login("13944000003");
+        ReferralCodeActivity mine = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
+        TextView myCode = mine.findViewById(R.id.mreferralcode);
+        LoggedIn.until(() -> myCode.getText().length() > 0);
+        String[][] tries = {{myCode.getText().toString(), "不能绑定自己的推荐码"}, {"NOSUCHCODE", "该推荐码不存在"}};
+        for (String[] t : tries) {
+            ((EditText) mine.findViewById(R.id.et_referralcode)).setText(t[0]);
+            mine.findViewById(R.id.referralcode_bangding).performClick();
+            LoggedIn.until(() -> t[1].equals(LoggedIn.dialogMessage()));
+            assertEquals(t[1], LoggedIn.dialogMessage());
+        }
+        ((EditText) mine.findViewById(R.id.et_referralcode)).setText(friendsCode.getText());
+        mine.findViewById(R.id.referralcode_bangding).performClick();
+        LoggedIn.until(() -> mine.findViewById(R.id.linear_referral).getVisibility() == View.GONE);
+
+        // the person centre stores the user as the server has it (the credited balance tells its answer came)
+        LoggedIn.post(user, "/stub/wallet", "phone=13944000003&user_money=5");
+        Robolectric.buildActivity(PersonCenterActivity.class).setup();
+        LoggedIn.until(() -> AdjApplication.getAdjClientApplication().getUserUser_money().equals("5.00"));
+        assertEquals("5.00", AdjApplication.getAdjClientApplication().getUserUser_money());
+        ReferralCodeActivity again = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.linear_referral).getVisibility());
     }
 
     @Test

@@ -272,6 +272,7 @@ public class WalletJobTest {
         JSONArray invoices = post(user, API + "invoice_list", "page=1").getJSONObject("data").getJSONArray("list");
         assertEquals(first.getString("price"), invoices.getJSONObject(0).getString("money"));
         assertEquals(first.getString("order_id"), invoices.getJSONObject(0).getString("order_ids"));
+        assertEquals("文三路1号", invoices.getJSONObject(0).getString("reciever_address"));
         assertEquals(1, post(user, API + "get_can_invoice", "page=1").getJSONObject("data").getJSONArray("list").size());
     }
 
