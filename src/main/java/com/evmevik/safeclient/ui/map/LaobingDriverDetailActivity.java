@@ -223,13 +223,13 @@ public class LaobingDriverDetailActivity extends BaseActivity {
         ratingText.setText("等级：" + driver.getDriver_level() + "级");
         signText.setText("" + driver.getIntro());
         try {
-            // If the distance does not parse, the raw text is shown instead. A distance of exactly
-            // 1 goes to the whole-number 米 format.
+            // If the distance (in km) does not parse, the raw text is shown instead. A distance up
+            // to 1 km, exactly 1 included, shows in whole metres.
             double distance = Double.parseDouble(driver.getDistance());
             if (distance > 1) {
                 distanceText.setText("距离" + "\n" + kmFormat.format(distance));
             } else {
-                distanceText.setText("距离" + "\n" + meterFormat.format(distance));
+                distanceText.setText("距离" + "\n" + meterFormat.format(distance * 1000));
             }
         } catch (Exception e) {
             distanceText.setText("距离" + "\n" + driver.getDistance());
