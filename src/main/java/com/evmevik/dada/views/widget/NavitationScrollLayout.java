@@ -51,7 +51,7 @@ public class NavitationScrollLayout extends HorizontalScrollView {
     /**
      * 放入标题(换掉原有的)并选中第一个. 颜色是颜色资源 id, 字号单位 sp, 其余单位 dp:
      * widOffset 下划线两端比标题缩进多少, bgLineColor/bgLineHeight 整条栏底线(高 0 不画),
-     * padding 标题左右内边距, margin 标题左外边距, titleWidth 标题宽(0 随文字), navLineHeight 下划线高(0 不画)
+     * padding 标题左右内边距, margin 标题左外边距, titleWidth 标题最小宽(标题总在一行, 字长则随文字), navLineHeight 下划线高(0 不画)
      */
     public void setViewPager(Context context, String[] titles, int unselectedColor, int selectedColor,
                              int txtUnselectedSize, int txtSelectedSize, int widOffset, boolean isBold,
@@ -70,9 +70,11 @@ public class NavitationScrollLayout extends HorizontalScrollView {
             TextView title = new TextView(context);
             title.setText(titles[i]);
             title.setGravity(Gravity.CENTER);
+            title.setSingleLine();
             title.setPadding(dp(padding), 0, dp(padding), 0);
+            title.setMinWidth(dp(titleWidth));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    titleWidth == 0 ? LinearLayout.LayoutParams.WRAP_CONTENT : dp(titleWidth), LinearLayout.LayoutParams.MATCH_PARENT);
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             params.leftMargin = dp(margin);
             final int id = i;
             title.setOnClickListener(new OnClickListener() {
