@@ -48,7 +48,10 @@ public class DriverApi {
      * @param mAsyncHttpResponseHandler
      */
     public static void get_Near_Driver(AbHttpUtil httpUtil, String latitude, String longitude, AsyncHttpResponseHandler handler) {
-        get_Near_Driver(httpUtil, latitude, longitude, "0", handler);
+        RequestParams params = new RequestParams();
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        httpUtil.post(httpInterface.get_near_driver, params, handler);
     }
 
     public static void get_Near_Driver(AbHttpUtil httpUtil, String latitude, String longitude, String isBeauty,

@@ -296,7 +296,11 @@ public class UserApi {
      * @param mAbStringHttpResponseListener
      */
     public static void check_update(AbHttpUtil abHttpUtil, String version, AsyncHttpResponseHandler handler) {
-        check_update(abHttpUtil, version, "", "", handler);
+        RequestParams params = new RequestParams();
+        params.put("version", version);
+        params.put("type", "android");
+        ADJLogUtil.debugE(TAG, "version=" + version);
+        abHttpUtil.post(httpInterface.check_update, params, handler);
     }
 
     public static void check_update(AbHttpUtil abHttpUtil, String version,
