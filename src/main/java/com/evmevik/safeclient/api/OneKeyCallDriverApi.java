@@ -16,9 +16,10 @@ import com.evmevik.safeclient.util.AdjStrUtil;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Static helpers that build the form for placing a driver order. All three make_order overloads
- * post to UrlConfig.MAKE_ORDER with the same field names, so a change to one field name must be
- * made in every overload.
+ * Static helpers that build the form for placing a driver order. The first three make_order
+ * overloads post to UrlConfig.MAKE_ORDER with the same field names, so a change to one field name
+ * must be made in every overload; the YuyueBean and WholeParamter ones post to the legacy
+ * httpInterface.make_order.
  */
 public class OneKeyCallDriverApi {
 
@@ -145,6 +146,47 @@ public class OneKeyCallDriverApi {
         ADJLogUtil.debugE(TAG, "address=" + order.getAddress());
 
         mAbHttpUtil.newPost(UrlConfig.MAKE_ORDER, mRequestParams,
+                responseHandler);
+    }
+
+    /**
+     * 一键叫代驾/预约下单接口
+     */
+    public static void make_order(AbHttpUtil mHttpUtil, YuyueBean order, UserBean mUser,
+                                  AsyncHttpResponseHandler responseHandler) {
+        RequestParams mRequestParams = new RequestParams();
+        mRequestParams.put("user_id", mUser.getId() + "");
+        mRequestParams.put("longitude", order.getLongitude() + "");
+        mRequestParams.put("latitude", order.getLatitude() + "");
+        mRequestParams.put("address", order.getAddress() + "");
+        mRequestParams.put("daijiao_phone", order.getPhone());
+        mRequestParams.put("driver_num", order.getDriver_num());
+        mRequestParams.put("driver_id", order.getDriver_id());
+        mRequestParams.put("yuyue_time", order.getYuyue_time() + "");
+        ADJLogUtil.debugE(TAG, "user_id=" + mUser.getId());
+        ADJLogUtil.debugE(TAG, "yuyue_time=" + order.getYuyue_time());
+        mHttpUtil.post(httpInterface.make_order, mRequestParams,
+                responseHandler);
+    }
+
+    /**
+     * 一键叫代驾下单接口（当前位置）
+     */
+    public static void make_order(AbHttpUtil mHttpUtil, WholeParamter mWholeParamter, UserBean mUser,
+                                  String driver_id, String driver_num, String daiJiaPhone, String order_time,
+                                  AsyncHttpResponseHandler responseHandler) {
+        RequestParams mRequestParams = new RequestParams();
+        mRequestParams.put("user_id", mUser.getId() + "");
+        mRequestParams.put("longitude", mWholeParamter.getLocation().getLongitude() + "");
+        mRequestParams.put("latitude", mWholeParamter.getLocation().getLatitude() + "");
+        mRequestParams.put("address", mWholeParamter.getDetailedAddress() + "");
+        mRequestParams.put("daijiao_phone", daiJiaPhone);
+        mRequestParams.put("driver_num", driver_num);
+        mRequestParams.put("driver_id", driver_id);
+        mRequestParams.put("yuyue_time", order_time);
+        ADJLogUtil.debugE(TAG, "user_id=" + mUser.getId());
+        ADJLogUtil.debugE(TAG, "driver_id=" + driver_id);
+        mHttpUtil.post(httpInterface.make_order, mRequestParams,
                 responseHandler);
     }
 

@@ -149,13 +149,13 @@ public class CallDriverViewActivity extends Activity {
                         }
                         wholeParamter = app.getWholeParamter();
                         if (yuyueBean != null && !AdjStrUtil.ifStrEmpty(yuyueBean.getAddress()+"")) {
-                            OneKeyCallDriverApi.make_order(httpUtil,null,yuyueBean,user,null,null,app.getDaiJiaoandaijia(),new MyOneKey_CallBack());
+                            OneKeyCallDriverApi.make_order(httpUtil,yuyueBean,user,new MyOneKey_CallBack());
                         } else if (wholeParamter != null && wholeParamter.getLocation() != null && !Double.toString(wholeParamter.getLocation().getLongitude()).equals("0.0")) {
                             if (!AdjStrUtil.ifStrEmpty(wholeParamter.getDetailedAddress())) {
                                 if(yuyueBean == null){
-                                    OneKeyCallDriverApi.make_order(httpUtil,"","","","",new LatLng(wholeParamter.getLocation().getLatitude(), wholeParamter.getLocation().getLongitude()),wholeParamter.getDetailedAddress(),user,driver_id,"1",user.getPhone()+"","",null,null,app.getDaiJiaoandaijia(),new MyOneKey_CallBack());
+                                    OneKeyCallDriverApi.make_order(httpUtil,wholeParamter,user,driver_id,"1",user.getPhone()+"","",new MyOneKey_CallBack());
                                 }else{
-                                    OneKeyCallDriverApi.make_order(httpUtil,null,yuyueBean,user,null,null,app.getDaiJiaoandaijia(),new MyOneKey_CallBack());
+                                    OneKeyCallDriverApi.make_order(httpUtil,yuyueBean,user,new MyOneKey_CallBack());
                                 }
 
                             } else {
