@@ -40,13 +40,7 @@ public class DriverApi {
     }
 
 
-    /**
-     * 附近司机
-     * @param latitude
-     * @param longitude
-     * @param isBeauty
-     * @param mAsyncHttpResponseHandler
-     */
+    /** 附近司机（旧接口，老地图首页 MapActivity） */
     public static void get_Near_Driver(AbHttpUtil httpUtil, String latitude, String longitude, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("latitude", latitude);
@@ -54,6 +48,13 @@ public class DriverApi {
         httpUtil.post(httpInterface.get_near_driver, params, handler);
     }
 
+    /**
+     * 附近司机
+     * @param latitude
+     * @param longitude
+     * @param isBeauty
+     * @param mAsyncHttpResponseHandler
+     */
     public static void get_Near_Driver(AbHttpUtil httpUtil, String latitude, String longitude, String isBeauty,
                                           AsyncHttpResponseHandler mAsyncHttpResponseHandler) {
         // Same is_beauty filter without user or city, sent through newPost to

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.TestBackend;
 import com.evmevik.safeclient.application.AdjApplication;
+import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.service.BaiduLocationService;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
 import com.evmevik.safeclient.ui.map.HomeMapMenuFragment;
@@ -50,7 +51,7 @@ public class StartChainTest {
     private int shot;
 
     @Test
-    public void agreeingOnAFirstRunLeadsThroughTheGuideToTheHomeMapWithDrivers() throws IOException {
+    public void agreeingOnAFirstRunLeadsThroughTheGuideToTheHomeMapWithDrivers() throws Exception {
         TestBackend.get();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -70,6 +71,7 @@ public class StartChainTest {
         guide.findViewById(R.id.imageView_tiyan).performClick();
         HomeMapActivity home = (HomeMapActivity) follow(guide, HomeMapActivity.class);
         idle(8);
+        LoggedIn.until(() -> AdjApplication.adjApplication.getDriverBean() != null); // the drivers' answer comes on the network's thread
         snapshot(home);
 
         assertTrue(((TextView) home.findViewById(R.id.my_address_start)).getText().length() > 0);

@@ -51,7 +51,7 @@ public class CallDriverViewActivityTest {
         idle(3); // the screen calls (stage 2) and asks whether a driver took it
         post(user, "/stub/driver/accept", "order_id=" + id);
         TextView taken = call.findViewById(R.id.one_key_calldriver_drivergetorder_tv);
-        waitFor(() -> taken.length() > 0);
+        waitFor(() -> taken.getVisibility() == View.VISIBLE);
         JSONObject driver = orders(user).getJSONObject(0);
         assertEquals("司机“" + driver.getString("driver_name") + "”已接单", taken.getText().toString());
 
