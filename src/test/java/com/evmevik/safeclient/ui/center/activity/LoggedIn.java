@@ -121,7 +121,8 @@ public final class LoggedIn {
 
     /**
      * Waits for the DialogUtil.create dialog with this message and taps its button R.id.left or R.id.right; a dialog
-     * that the home's answers open meanwhile (the new-user offer) may stand over it.
+     * that the home's answers open meanwhile (the new-user offer) may stand over it. The newest such dialog: home
+     * screens of earlier tests in this JVM stay registered on EventBus and open their own copy of a push's dialog.
      */
     public static void tapDialog(String message, int buttonId) throws InterruptedException {
         until(() -> shownDialog(message) != null);
@@ -130,11 +131,12 @@ public final class LoggedIn {
     }
 
     private static Dialog shownDialog(String message) {
+        Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView m = d.findViewById(R.id.dialog_message);
-            if (d.isShowing() && m != null && message.equals(m.getText().toString())) return d;
+            if (d.isShowing() && m != null && message.equals(m.getText().toString())) found = d;
         }
-        return null;
+        return found;
     }
 
     /** The view with this id in a window the screen shows (a PopupWindow's), null if none. */
