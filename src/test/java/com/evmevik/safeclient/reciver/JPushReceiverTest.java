@@ -23,6 +23,8 @@ import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.YiDiActivity;
 import com.evmevik.safeclient.ui.coming.LoginActivity;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
+import com.evmevik.safeclient.util.SharedPreferencesUtil;
+import com.evmevik.safeclient.util.SpeechUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -49,8 +52,14 @@ public class JPushReceiverTest {
         LoggedIn.login("13821210000");
         Application app = RuntimeEnvironment.getApplication();
         LoggedIn.startLocationService();
+        // the homes of earlier tests are never destroyed: this one starts as the app's first home, as their onDestroy would leave it
+        SpeechUtils.onDestroy();
+        Field girlDriverOpen = HomeMapActivity.class.getDeclaredField("GIRL_DRIVER_OPEN");
+        girlDriverOpen.setAccessible(true);
+        girlDriverOpen.set(null, true);
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
+        LoggedIn.until(() -> SharedPreferencesUtil.getStr(home, "activityid", null) != null); // the home's activity, which 去查看 opens
         while (shadowOf(home).getNextStartedActivity() != null) {
         }
         Dialog before = ShadowDialog.getLatestDialog();

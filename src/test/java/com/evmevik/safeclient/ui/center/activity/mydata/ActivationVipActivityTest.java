@@ -87,6 +87,7 @@ public class ActivationVipActivityTest {
         next = vipEntry(home);
         assertNotNull(next);
         ImageView mark = home.findViewById(R.id.grade); // the menu's mark of the user's level
+        until(() -> mark.getDrawable() != null);
         assertEquals(home.getDrawable(R.drawable.gold_user).getConstantState(), mark.getDrawable().getConstantState());
         assertEquals(MyVipActivity.class.getName(), next.getComponent().getClassName());
         Activity myVip = Robolectric.buildActivity(MyVipActivity.class, next).setup().get();
