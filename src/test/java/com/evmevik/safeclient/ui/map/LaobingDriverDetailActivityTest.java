@@ -19,14 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The old driver card (no entry: opened directly with a driver of the stand-in's near-driver list, as the
  * driver lists pass one to a card): its distance in metres and the comments a rated trip left, drawn as rows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h800dp") // tall enough that the comment list gets the room to draw a row
 public class LaobingDriverDetailActivityTest {
 
     private static final String API = "/manager/index.php/InterfaceUserClient/";
