@@ -55,7 +55,7 @@ public class MapActivityTest {
         String here = "latitude=" + at.getLatitude() + "&longitude=" + at.getLongitude();
         JSONArray near = LoggedIn.post(user, LEGACY + "get_near_driver", here).getJSONArray("driver_list");
         JSONArray women = LoggedIn.post(user, LEGACY + "get_beauty_driver", here).getJSONArray("driver_list");
-        showsDrivers(rows(home, R.id.mListView, near.size()), near);
+        showsDrivers(LoggedIn.rows(home, R.id.mListView, near.size()), near);
         // the map zooms in from the country-wide 5 it starts at to the farthest of them
         assertTrue(((MapView) home.findViewById(R.id.bmapView)).getMap().getMapStatus().zoom > 10);
 
@@ -63,7 +63,7 @@ public class MapActivityTest {
         assertTrue(women.size() > 0 && women.size() < near.size());
         home.findViewById(R.id.btn_beaut).performClick();
         Activity beauty = LoggedIn.follow(home, BeautifulDriverListActivity.class);
-        showsDrivers(rows(beauty, R.id.mListView, women.size()), women);
+        showsDrivers(LoggedIn.rows(beauty, R.id.mListView, women.size()), women);
     }
 
     /** Each row shows its driver's name and the whole minutes the stand-in gives him to arrive. */
@@ -83,14 +83,6 @@ public class MapActivityTest {
             }
         }
         return null;
-    }
-
-    private static ListView rows(Activity screen, int id, int count) throws InterruptedException {
-        ListView list = screen.findViewById(id);
-        LoggedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list;
     }
 
     private static String text(View row, int id) {

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -137,6 +138,15 @@ public final class LoggedIn {
             if (d.isShowing() && m != null && message.equals(m.getText().toString())) found = d;
         }
         return found;
+    }
+
+    /** The screen's ListView once its adapter holds count rows, laid out so that each row is a child. */
+    public static ListView rows(Activity screen, int id, int count) throws InterruptedException {
+        ListView list = screen.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
     }
 
     /** The view with this id in a window the screen shows (a PopupWindow's), null if none. */

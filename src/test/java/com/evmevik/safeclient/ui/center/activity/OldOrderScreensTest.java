@@ -61,14 +61,6 @@ public class OldOrderScreensTest {
         return post(user, API + "my_order_info", "order_id=" + orderId).getJSONObject("data");
     }
 
-    private static ListView rows(Activity screen, int id, int count) throws InterruptedException {
-        ListView list = screen.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list;
-    }
-
     private static String text(View in, int id) {
         return ((TextView) in.findViewById(id)).getText().toString();
     }
@@ -92,7 +84,7 @@ public class OldOrderScreensTest {
         waitFor(() -> AdjApplication.getAdjClientApplication().getWholeParamter().getLocation() != null);
 
         CurrentOrderActivity current = Robolectric.buildActivity(CurrentOrderActivity.class).setup().get();
-        ListView list = rows(current, R.id.mListView, 2);
+        ListView list = LoggedIn.rows(current, R.id.mListView, 2);
         assertEquals("将会为您派单", text(list.getChildAt(0), R.id.order_state));
         assertEquals("联系客服", text(list.getChildAt(0), R.id.call_driver));
         assertEquals("司机已接单", text(list.getChildAt(1), R.id.order_state));
@@ -114,7 +106,7 @@ public class OldOrderScreensTest {
         JSONObject trip = onServer(id);
 
         HistoryOrderActivity history = Robolectric.buildActivity(HistoryOrderActivity.class).setup().get();
-        ListView list = rows(history, R.id.mListView_history, 1);
+        ListView list = LoggedIn.rows(history, R.id.mListView_history, 1);
         assertEquals("代驾费用" + trip.getString("price") + "元", text(list.getChildAt(0), R.id.tv_cost));
         assertEquals("文三路", text(list.getChildAt(0), R.id.tv_start));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.bt_evaluate).getVisibility());
@@ -132,7 +124,7 @@ public class OldOrderScreensTest {
         String id = order("文三路", "9010", true);
 
         HistoryOrderActivity history = Robolectric.buildActivity(HistoryOrderActivity.class).setup().get();
-        rows(history, R.id.mListView_history, 1).getChildAt(0).findViewById(R.id.bt_evaluate).performClick();
+        LoggedIn.rows(history, R.id.mListView_history, 1).getChildAt(0).findViewById(R.id.bt_evaluate).performClick();
         Activity evaluate = LoggedIn.follow(history, EvaluateActivity.class);
         evaluate.findViewById(R.id.lnear_negative).performClick();
         ((TextView) evaluate.findViewById(R.id.evaluate_content)).setText("绕路了");
