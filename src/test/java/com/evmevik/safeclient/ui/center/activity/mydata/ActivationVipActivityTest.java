@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
 import com.evmevik.safeclient.ui.center.activity.MyVipActivity;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
@@ -84,10 +85,11 @@ public class ActivationVipActivityTest {
         first.pause().stop().destroy();
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(4);
+        // the menu reads the level of the user that the home's refresh stores
+        until(() -> "金牌会员".equals(AdjApplication.adjApplication.getUser_2().getLever_name()));
         next = vipEntry(home);
         assertNotNull(next);
         ImageView mark = home.findViewById(R.id.grade); // the menu's mark of the user's level
-        until(() -> mark.getDrawable() != null);
         assertEquals(home.getDrawable(R.drawable.gold_user).getConstantState(), mark.getDrawable().getConstantState());
         assertEquals(MyVipActivity.class.getName(), next.getComponent().getClassName());
         Activity myVip = Robolectric.buildActivity(MyVipActivity.class, next).setup().get();
