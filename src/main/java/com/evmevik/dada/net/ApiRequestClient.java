@@ -170,7 +170,10 @@ public class ApiRequestClient {
 		RequestParams params=new RequestParams();
 		params.put("oldpassword",oldPassword);
 		params.put("newPassword",newpassword);
-		post(context, "test_smple", params, responseHandler);
+		warpParams(context, params);
+		setMd5();
+		client.post(context, URL + "test_smple", params, new InnearResponseHandler(
+				responseHandler));
 		
 	}
 	
