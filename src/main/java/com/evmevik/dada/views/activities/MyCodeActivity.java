@@ -41,7 +41,8 @@ public class MyCodeActivity extends com.evmevik.frame.base.BaseActivity implemen
     LinearLayout weChatL;
     ImageView title;
     /**
-     * Static, so every instance shares this bitmap; onDestroy recycles it and sets it to null.
+     * Static, so the latest instance replaces it; each instance shares and, in onDestroy, recycles
+     * the bitmap it decoded itself (newCode1) and sets this field to null only if it still holds it.
      */
     public static Bitmap newCode;
     RelativeLayout walletCode;
@@ -96,6 +97,7 @@ public class MyCodeActivity extends com.evmevik.frame.base.BaseActivity implemen
             content = content + id;
         }
         newCode = BitmapFactory.decodeResource(getResources(), R.drawable.wx_share_logo);
+        newCode1 = newCode;
         isWxAppInstalled = PhoneUtil.isWxAppInstalled(this, "YOUR_WX_APP_ID");
     }
 
@@ -119,14 +121,14 @@ public class MyCodeActivity extends com.evmevik.frame.base.BaseActivity implemen
                 }
                 // The first argument is true here and false for we_chat_l; the other arguments are
                 // identical.
-                ShareToWeixin.share_webpage(true, content, "安全代驾就叫安代驾，安心又实惠", "安全安心安代驾，守护您安全出行", newCode);
+                ShareToWeixin.share_webpage(true, content, "安全代驾就叫安代驾，安心又实惠", "安全安心安代驾，守护您安全出行", newCode1);
                 break;
             case R.id.we_chat_l:
                 if (!isWxAppInstalled) {
                     showDialogForMe(this, "您没有安装微信，请安装后再分享");
                     return;
                 }
-                ShareToWeixin.share_webpage(false, content, "安全代驾就叫安代驾，安心又实惠", "安全安心安代驾，守护您安全出行", newCode);
+                ShareToWeixin.share_webpage(false, content, "安全代驾就叫安代驾，安心又实惠", "安全安心安代驾，守护您安全出行", newCode1);
                 break;
             case R.id.scan_code_ll:
 
@@ -237,10 +239,10 @@ public class MyCodeActivity extends com.evmevik.frame.base.BaseActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         System.out.println("---------?");
-        // The bitmap is shared statically, so recycling it here also affects any other live
-        // instance.
-        newCode.recycle();
-        newCode = null;
+        // Only the bitmap this instance decoded is recycled; the static field is cleared only
+        // if another instance has not replaced it.
+        newCode1.recycle();
+        if (newCode == newCode1) newCode = null;
 
 
     }
