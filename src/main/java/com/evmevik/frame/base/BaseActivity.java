@@ -217,6 +217,10 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
                     @Override
                     public void run()
                     {
+                        if (!mDialog.isShowing())
+                        {
+                            return;
+                        }
                         ImmersionBar.destroy(context, mDialog);
                         mDialog.dismiss();
                     }
@@ -519,6 +523,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
     @Override
     protected void onDestroy(){
+        if (mDialog != null && mDialog.isShowing())
+        {
+            ImmersionBar.destroy(this, mDialog);
+            mDialog.dismiss();
+        }
+        if (mBottomDialog != null) mBottomDialog.dismiss();
+        if (mCenterDialog != null) mCenterDialog.dismiss();
+        if (mTopDialog != null) mTopDialog.dismiss();
         super.onDestroy();
         ButterKnife.unbind(this);
         activityStackUtil.popActivity(this);
