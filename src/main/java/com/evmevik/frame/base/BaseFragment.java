@@ -223,6 +223,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 					@Override
 					public void run()
 					{
+						if (getActivity() == null)
+							return;
 						ImmersionBar.destroy(getActivity(), mDialog);
 						mDialog.dismiss();
 					}
@@ -274,6 +276,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	public void onPause()
     {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		if (mDialog != null && mDialog.isShowing())
+		{
+			ImmersionBar.destroy(getActivity(), mDialog);
+			mDialog.dismiss();
+		}
+		super.onDestroyView();
 	}
 
 	@Override
