@@ -53,6 +53,7 @@ public class TouchImageView extends ImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		mScaleDetector.onTouchEvent(event);
-		return super.onTouchEvent(event) || event.getPointerCount() > 1;
+		return super.onTouchEvent(event) || event.getPointerCount() > 1
+				|| event.getActionMasked() == MotionEvent.ACTION_DOWN;
 	}
 }
