@@ -16,6 +16,7 @@ public class BanyuanTextview extends TextView {
 		// Reads index 0 of banyuanTextview; type stays 0 when the attribute is unset.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.banyuanTextview);
 		type = a.getInt(0, 0);
+		a.recycle();
 	}
 
 	@Override
