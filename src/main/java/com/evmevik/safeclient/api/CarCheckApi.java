@@ -38,11 +38,13 @@ public class CarCheckApi {
         params.put("city_name", "" + city_name);
         // Only the first file in getcar_img is attached, under img1. An empty list throws
         // IndexOutOfBoundsException, which this catch does not cover; a FileNotFoundException is
-        // only printed and the request is still posted.
+        // handed to the handler's onFailure and nothing is posted.
         try {
             params.put("img1", getcar_img.get(0));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mAsyncHttpResponseHandler.onFailure(e, null);
+            return;
         }
 
         // Logs every field that is sent except the image.
