@@ -84,6 +84,7 @@ public class OneKeyCallDriverApi {
         mRequestParams.put("latitude", order.getLatitude() + "");
         mRequestParams.put("daijiao_phone", order.getPhone());
         mRequestParams.put("driver_num", order.getDriver_num());
+        mRequestParams.put("driver_id", order.getDriver_id());
         mRequestParams.put("address", order.getAddress() + "");
         // A null reservation time is sent as the text "null".
         mRequestParams.put("yuyue_time", order.getYuyue_time() + "");
@@ -202,7 +203,7 @@ public class OneKeyCallDriverApi {
                                         UserBean mUser, WholeParamter mWholeParamter,
                                         AsyncHttpResponseHandler responseHandler) {
         RequestParams mRequestParams = new RequestParams();
-        mRequestParams.put("获取最后一次下单有没司机接单接口get_order_status=", httpInterface.get_order_status + "");
+        ADJLogUtil.debugE(TAG, "获取最后一次下单有没司机接单接口get_order_status=" + httpInterface.get_order_status);
         mRequestParams.put("user_id", mUser.getId() + "");
         // Location is added only when mWholeParamter is non-null. When it is non-null,
         // getLocation() must be non-null too.
