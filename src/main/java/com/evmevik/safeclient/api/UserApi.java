@@ -99,6 +99,7 @@ public class UserApi {
         // per_page key, as in money_list.
         RequestParams params = new RequestParams();
         params.put("user_id", user_id);
+        params.put("type", type);
         params.put("page", page);
         params.put("per_page", per_page);
         ADJLogUtil.debugE(TAG, "user_id=" + user_id);
