@@ -3,6 +3,7 @@ package com.evmevik.safeclient.application
 internal class LazyValueImpl<T>(supplier: () -> T) : LazyValue<T> {
 
     private var supplier: (() -> T)? = supplier
+    @Volatile
     private var instance: T? = null
 
     /**
