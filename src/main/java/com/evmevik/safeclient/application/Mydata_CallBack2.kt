@@ -106,7 +106,7 @@ class Mydata_CallBack2 (private val ctx: Context): AsyncHttpResponseHandler() {
         val open_xiche = jsonObject.getStringWithDefault( "open_xiche", "0")
         setSPString("open_xiche", open_xiche )                   //0 关 ：  1 开
         val xiChelistener = app.openxichelistener
-        xiChelistener?.open(0)
+        xiChelistener?.open(open_xiche.toInt())
 
         // 保养开关
         val open_baoyang = jsonObject.getStringWithDefault( "open_baoyang", "0")
