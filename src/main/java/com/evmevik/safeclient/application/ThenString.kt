@@ -26,8 +26,9 @@ abstract class ThenString {
      * Evaluates every earlier node first, so each upstream supplier runs on every call.
      */
     fun get(): String {
-        return if ((prev?.get()?:"").isEmpty())  thisValue
-                else  thisValue
+        val prevValue = prev?.get()?:""
+        return if (prevValue.isEmpty())  thisValue
+                else  prevValue
     }
 
 }
