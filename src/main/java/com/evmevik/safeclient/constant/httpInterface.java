@@ -3,7 +3,7 @@ package com.evmevik.safeclient.constant;
 public class httpInterface {
 
     // -Dsafeclient.legacy_base=http://127.0.0.1:8080/ points the legacy API (and ApiRequestClient) at the stand-in
-    private static String HEAD = System.getProperty("safeclient.legacy_base", "http://api.drive-service.example/");
+    private static String HEAD = System.getProperty("safeclient.legacy_base", "https://api.drive-service.example/");
 
     /** 测试页面*/
     public static final String TEST_SMPLE  = "test_smple";
