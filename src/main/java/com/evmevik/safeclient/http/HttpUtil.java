@@ -134,6 +134,7 @@ public class HttpUtil {
                     // A non-2xx status is reported as -20002, with the real status in the message;
                     // for example, 502 gives "HTTP状态码:502".
                     String code = String.valueOf(response.code());
+                    response.close();
                     Log.e("DriverHttp", "Http failed code: " + code + " of url: " + url);
                     handler.post(() -> onHttpListener.onError(StateCode.HTTP_ERROR_CODE.getStateCodeStr(), "HTTP状态码:" + code, null));
                 }
