@@ -44,7 +44,13 @@ internal class OkHttpAsyncCallback : Callback {
     override fun onResponse(call: Call, response: Response) {
         val url = call.request().url().toString()
         val resp: HttpResponse = if (response.isSuccessful) {
-            val body = response.body()?.run { return@run this.string() }
+            val body = try {
+                response.body()?.run { return@run this.string() }
+            } catch (e: IOException) {
+                LogUtil.loge(TAG, "Network failure.", e)
+                channel.offer(HttpResponse.new(StateCode.NET_ERROR))
+                return
+            }
             if (body == null) {
                 LogUtil.loge(TAG, "Empty body response of url:$url")
                 HttpResponse.new(StateCode.EMPTY_BODY)
@@ -77,6 +83,7 @@ internal class OkHttpAsyncCallback : Callback {
         } else {
             // The HTTP status appears only in the message. The state code is always
             // HTTP_ERROR_CODE.
+            response.body()?.close()
             val msg = "HTTP状态码:" + response.code()
             LogUtil.loge(TAG, "$msg of url:$url")
             HttpResponse(StateCode.HTTP_ERROR_CODE.stateCode, msg, "")
