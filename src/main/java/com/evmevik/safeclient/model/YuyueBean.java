@@ -144,11 +144,11 @@ public class YuyueBean implements Serializable {
 		}
 		// Latitude and longitude share one message, so the user cannot tell which of the two
 		// failed.
-		if (AdjStrUtil.ifStrEmpty(myYuyueBean.getLatitude())) {
+		if (AdjStrUtil.ifStrEmpty(myYuyueBean.getLatitude()) || "0".equals(myYuyueBean.getLatitude())) {
 			showTX(ctx, "定位有问题，无法下单");
 			return true;
 		}
-		if (AdjStrUtil.ifStrEmpty(myYuyueBean.getLongitude())) {
+		if (AdjStrUtil.ifStrEmpty(myYuyueBean.getLongitude()) || "0".equals(myYuyueBean.getLongitude())) {
 			showTX(ctx, "定位有问题，无法下单");
 			return true;
 			
