@@ -61,7 +61,23 @@ public class AccountsDetailActivity extends BaseFragmentActivity {
         // With no "value" extra this opens on the balance tab; callers must pass 17, 18 or 19, and
         // any other number leaves no tab shown and no button highlighted.
         int value = getIntent().getIntExtra("value",BALANCE);
+        findRestoredFragments();
        setTabSelection(value);
+    }
+
+    private void findRestoredFragments() {
+        if (getSupportFragmentManager().getFragments() == null) {
+            return;
+        }
+        for (Object f : getSupportFragmentManager().getFragments()) {
+            if (balanceFragment == null && f instanceof BalanceFragment) {
+                balanceFragment = (BalanceFragment) f;
+            } else if (integralFragment == null && f instanceof IntegralFragment) {
+                integralFragment = (IntegralFragment) f;
+            } else if (discountFragment == null && f instanceof DiscountFragment) {
+                discountFragment = (DiscountFragment) f;
+            }
+        }
     }
 
     private void initDatas() {
