@@ -131,6 +131,7 @@ public class ActivityDetailsListActivity extends BaseActivity {
             @Override
             public void run() {
                 swipeRefreshList.setRefreshing(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 LoadDatas();
             }
         }, 1000);
@@ -165,6 +166,8 @@ public class ActivityDetailsListActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable e) {
             diaLog("活动消息加载失败");
+            if (page > 1) page--;
+            adapter.getLoadMoreModule().loadMoreFail();
             super.onFailure(e);
         }
 
@@ -182,6 +185,7 @@ public class ActivityDetailsListActivity extends BaseActivity {
                     CrashReport.postCatchedException(new RuntimeException("解析返回数据失败",e));
                     String msg = JsonUtil.getValue(str, "msg");
                     diaLog(msg);
+                    if (page > 1) page--;
                     adapter.getLoadMoreModule().loadMoreFail();
                     return;
                 }
@@ -209,6 +213,7 @@ public class ActivityDetailsListActivity extends BaseActivity {
             }else{
                 String msg = JsonUtil.getValue(str, "msg");
                 diaLog(msg);
+                if (page > 1) page--;
                 adapter.getLoadMoreModule().loadMoreFail();
             }
         }
