@@ -176,6 +176,8 @@ public class CurrentOrderActivity extends BaseActivity {
                     // A missing status throws here and is reported as a parse error. Statuses
                     // other than "1", "-1" and "0" change nothing on screen.
                     if (status.equals("1")) {
+                        mListView.setVisibility(View.VISIBLE);
+                        smiling_face.setVisibility(View.GONE);
                         initAdapter(orderBean.getOrder_info());
                         currentOrderAdapter.notifyDataSetChanged();
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evmevik.frame.view.pullview.AbPullToRefreshView;
 import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.application.AdjApplication;
 import com.evmevik.safeclient.model.DriverBean;
@@ -97,6 +98,23 @@ public class OldOrderScreensTest {
         assertEquals("6", onServer(waiting).getString("order_status"));
         assertEquals("1", onServer(taken).getString("order_status"));
         post(user, API + "user_cancel_order", "order_id=" + taken); // the driver is free again for other tests
+    }
+
+    @Test
+    public void anOrderPlacedAfterAnEmptyCurrentListShowsOnPulling() throws Exception {
+        user = LoggedIn.login("13962000003");
+        LoggedIn.startLocationService();
+        waitFor(() -> AdjApplication.getAdjClientApplication().getWholeParamter().getLocation() != null);
+        CurrentOrderActivity current = Robolectric.buildActivity(CurrentOrderActivity.class).setup().get();
+        View empty = current.findViewById(R.id.smiling_face);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        String waiting = order("文三路", null, false);
+        ((AbPullToRefreshView) current.findViewById(R.id.mPullRefreshView)).headerRefreshing();
+        ListView list = LoggedIn.rows(current, R.id.mListView, 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+        post(user, API + "user_cancel_order", "order_id=" + waiting);
     }
 
     @Test
