@@ -122,8 +122,8 @@ public class DebitNoteActivity extends BaseActivity {
                         chaoguo_ed.setText("*");
                         chaoguo_ed.setVisibility(View.GONE);
                     }
-                } catch (NumberFormatException e) {
-                    // 输入尚不是合法数字（如只输入了 "."）
+                } catch (NumberFormatException | NullPointerException e) {
+                    // 输入尚不是合法数字（如只输入了 "."），或尚未取得可开票额度
                     chaoguo_ed.setText("*请输入合法金额");
                     chaoguo_ed.setVisibility(View.VISIBLE);
                 }

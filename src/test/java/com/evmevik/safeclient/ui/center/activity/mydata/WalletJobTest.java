@@ -276,6 +276,15 @@ public class WalletJobTest {
         assertEquals(1, post(user, API + "get_can_invoice", "page=1").getJSONObject("data").getJSONArray("list").size());
     }
 
+    @Test
+    public void anAmountTypedBeforeTheLimitArrivesIsTakenWithoutACrash() throws Exception {
+        login("13962000002");
+        // created only: the limit's answer waits on the main looper
+        DebitNoteActivity note = Robolectric.buildActivity(DebitNoteActivity.class).create().get();
+        ((TextView) note.findViewById(R.id.debitonte_this_money)).setText("10");
+        assertEquals("10", text(note, R.id.debitonte_this_money));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private String login(String phone) throws Exception {
