@@ -206,6 +206,10 @@ public class DebitNoteOrderActivity extends BaseActivity {
             // Load-more stays off until the delayed reload starts, so it cannot fetch a later page
             // during the refresh.
             page = 1;
+            orderlist.clear();
+            checkBoxAll.setChecked(false);
+            btnConfirm.setEnabled(false);
+            RefreshOrder();
             //刷新将 LoadMore 关闭
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             refreshData();//下拉刷新
@@ -305,9 +309,11 @@ public class DebitNoteOrderActivity extends BaseActivity {
                         adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
+                    if (page > 1) page--;
                     adapter.getLoadMoreModule().loadMoreFail();
                 }
             } catch (Exception e) {
+                if (page > 1) page--;
                 adapter.getLoadMoreModule().loadMoreFail();
                 e.printStackTrace();
                 showDialogForMe(context, "解析数据错误");
@@ -317,6 +323,7 @@ public class DebitNoteOrderActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable error, String content) {
             super.onFailure(error, content);
+            if (page > 1) page--;
             adapter.getLoadMoreModule().loadMoreFail();
             ADJLogUtil.debugE(TAG, "onFailure ==>" + error.getMessage());
             showDialogForMe(context, "网络异常，请检查网络");
