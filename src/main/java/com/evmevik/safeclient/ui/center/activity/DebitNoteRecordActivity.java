@@ -114,8 +114,8 @@ public class DebitNoteRecordActivity extends BaseActivity {
      * 上拉加载更多数据
      */
     private void loadMore() {
-        // The page number advances before the request. The callback uses it to choose between
-        // replacing and appending.
+        // The page number advances before the request. The callback steps it back if the request
+        // fails.
         recyclerview.postDelayed(() -> {
             page++;
             loadData();
@@ -130,6 +130,15 @@ public class DebitNoteRecordActivity extends BaseActivity {
     }
 
     class OrderInfo_CallBack extends AsyncHttpResponseHandler {
+
+        private final int requestPage = page;
+
+        private void failLoadMore() {
+            if (requestPage > 1 && page == requestPage) {
+                page--;
+            }
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
 
         @Override
         public void onStart() {
@@ -150,17 +159,18 @@ public class DebitNoteRecordActivity extends BaseActivity {
                 }
             }
             try {
-                // Parsing happens before the code check. A null result shows a toast and returns
-                // without changing the load-more state.
+                // Parsing happens before the code check. A null result shows a toast and marks
+                // the load as failed.
                 debitNoteRecordBean = (DebitNoteRecordBean) JsonUtil.getMode2(content,DebitNoteRecordBean.class);
                 if (debitNoteRecordBean == null){
                     showToast(context, "解析数据错误");
+                    failLoadMore();
                     return;
                 }
                 if (KotlinSupportKt.codeBooleanKt(content)) {
                     List<DebitNoteRecordBean.DataBean.ListBean> list = debitNoteRecordBean.getData().getList();
                     // Page 1 replaces the list. Later pages append.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         adapter.setNewData(list);
                     } else {
                         adapter.addData(list);
@@ -172,11 +182,11 @@ public class DebitNoteRecordActivity extends BaseActivity {
                         adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
-                    adapter.getLoadMoreModule().loadMoreFail();
+                    failLoadMore();
                 }
 
             } catch (Exception e) {
-                adapter.getLoadMoreModule().loadMoreFail();
+                failLoadMore();
                 e.printStackTrace();
                 showDialogForMe(context, "解析数据错误");
             }
@@ -185,6 +195,7 @@ public class DebitNoteRecordActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable error, String content) {
             super.onFailure(error, content);
+            failLoadMore();
             ADJLogUtil.debugE(TAG, "onFailure ==>" + error.getMessage());
             showDialogForMe(context, "网络异常，请检查网络");
         }
