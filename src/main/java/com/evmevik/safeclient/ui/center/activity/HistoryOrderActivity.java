@@ -157,6 +157,9 @@ public class HistoryOrderActivity extends BaseActivity {
 					// happens before parsing, so a parse error still leaves the list empty.
 					if (page == 1) {
 						list.clear();
+						if (historyOrderAdapter != null) {
+							historyOrderAdapter.notifyDataSetChanged();
+						}
 					}
 					historyOrderBeam = JsonUtil.getMode(content, HistoryOrderBeam.class);
 					String status = historyOrderBeam.getStatus();
@@ -165,6 +168,9 @@ public class HistoryOrderActivity extends BaseActivity {
 						setViewVisibility(status);
 						newlist = historyOrderBeam.getOrder_info();
 						if (newlist != null && newlist.size() > 0) {
+							if (!list.isEmpty()) {
+								list.get(list.size() - 1).setTab(0);
+							}
 							list.addAll(newlist);
 							initAdapter(list);
 							historyOrderAdapter.notifyDataSetChanged();
