@@ -1,5 +1,6 @@
 package com.evmevik.safeclient.ui.center.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -113,8 +114,12 @@ public class InviteFriendsAcctivity extends BaseActivity{
 				Uri smsToUri = Uri.parse("smsto:");// 联系人地址
 				Intent mIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 				mIntent.putExtra("sms_body", getSMSMM());//传递短信内容
-				// If no app handles ACTION_SENDTO, startActivity throws ActivityNotFoundException.
-				startActivity(mIntent); // 启动意图
+				// If no app handles ACTION_SENDTO, nothing opens.
+				try {
+					startActivity(mIntent); // 启动意图
+				} catch (ActivityNotFoundException e) {
+					// 没有可发送短信的应用
+				}
 
 				// After a share, the preview goes back to the logo and the app name.
 				show_image.setImageDrawable(getResources().getDrawable(R.drawable.get_code_logo));
