@@ -133,6 +133,9 @@ public class InviteFriendsActivity extends AdjActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (swipeRefreshList == null) {
+                    return;
+                }
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeRefreshList.setRefreshing(false);
                 initData();
@@ -284,6 +287,9 @@ public class InviteFriendsActivity extends AdjActivity {
                     adapter.getLoadMoreModule().loadMoreFail();
                     CrashReport.postCatchedException(new RuntimeException("推荐有奖列表数据解析失败", e));
                     e.printStackTrace();
+                    return;
+                }
+                if (shapeMoneyTv == null) {
                     return;
                 }
                 String total_income = inviteFriendsBean.getData().getTotal_income();

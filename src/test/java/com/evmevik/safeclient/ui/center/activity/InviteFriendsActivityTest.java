@@ -126,6 +126,15 @@ public class InviteFriendsActivityTest {
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void leavingBeforeTheIncomeListArrivesDoesNotCrash() throws Exception {
+        LoggedIn.login("13962000004");
+        Robolectric.buildActivity(InviteFriendsActivity.class, new Intent().putExtra("activity_id", "501")).create().destroy();
+        // the income list's answer comes after the screen is gone
+        Thread.sleep(500);
+        idle(1);
+    }
+
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
