@@ -113,6 +113,7 @@ public class MoreActivity extends BaseActivity {
         // The stored flag defaults to true, so voice prompts start on until the user turns them
         // off.
         imageView.setChecked(SharedPreferencesUtil.getBoolean(this, "is_yuying", true));
+        voice_on.setImageResource(imageView.isChecked() ? R.drawable.voice_on : R.drawable.voice_off);
     }
 
     private void initTitle() {
@@ -129,11 +130,13 @@ public class MoreActivity extends BaseActivity {
 
                     SharedPreferencesUtil.saveBoolean(MoreActivity.this, "is_yuying", true
                     );
+                    voice_on.setImageResource(R.drawable.voice_on);
 
                 } else {
 
                     SharedPreferencesUtil.saveBoolean(MoreActivity.this, "is_yuying", false
                     );
+                    voice_on.setImageResource(R.drawable.voice_off);
                 }
 
             }
@@ -194,8 +197,8 @@ public class MoreActivity extends BaseActivity {
                 showDialog("确定退出吗？");
                 break;
             case R.id.more_voicePrompt:
-                // Flips the switch and the voice_on icon together. The icon changes only here, not
-                // in the check-change listener.
+                // Flips the switch and the voice_on icon together. The check-change listener also
+                // keeps the icon in step with the switch.
                 if (imageView.isChecked()) {
                     imageView.setChecked(false);
                     voice_on.setImageResource(R.drawable.voice_off);
