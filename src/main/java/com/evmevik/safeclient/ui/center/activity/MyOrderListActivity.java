@@ -69,7 +69,7 @@ public class MyOrderListActivity extends BaseFragmentActivity
 		initTitles();
 		context = this;
 
-		// The adapter reads this list for both count and pages, so the fragments must be added
+		// The adapter reads this list for its page count, so the fragments must be added
 		// before initListener sets the adapter.
 		list.add(new UndoneOrderFragment());
 		list.add(new UnpaidOrderFragment());
@@ -135,7 +135,7 @@ public class MyOrderListActivity extends BaseFragmentActivity
     }
 
 	/**
-	 * Hands out the prebuilt fragments by position. The page count is the list size, five here.
+	 * Builds a new fragment for each position, in the same order as list. The page count is the list size, five here.
 	 */
 	private class MyFragmentStateAdapter extends FragmentStateAdapter {
 		public MyFragmentStateAdapter(@NonNull FragmentActivity fragmentActivity) {
@@ -145,7 +145,18 @@ public class MyOrderListActivity extends BaseFragmentActivity
 		@NonNull
 		@Override
 		public Fragment createFragment(int position) {
-			return list.get(position);
+			switch (position) {
+				case 0:
+					return new UndoneOrderFragment();
+				case 1:
+					return new UnpaidOrderFragment();
+				case 2:
+					return new CommentOrderFragment();
+				case 3:
+					return new OrderHistoryFragment();
+				default:
+					return new OrderCancelledFragment();
+			}
 		}
 
 		@Override
