@@ -91,17 +91,15 @@ public class MyVipActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.instructions_tv://说明
                         Intent intent = new Intent(MyVipActivity.this, VipRemarkActivity.class);
-                        // position indexes the list last set on the adapter, which is the same
-                        // list held by data.
+                        // position indexes the list last set on the adapter.
                         intent.putExtra("remark", ((MyVipBean.DataBean.ListBean) MyVipActivity.this.adapter.getData().get(position)).getRemark());
                         startActivity(intent);
                         break;
                     case R.id.button://开通VIP
                         intent = new Intent(MyVipActivity.this, RechargeVIPActivity.class);
                         Bundle bundle = new Bundle();
-                        // data is assigned before the adapter receives its list, so it is non-null
-                        // whenever a row exists.
-                        bundle.putParcelable("vip", data.getData().getList().get(position));
+                        // position indexes the list last set on the adapter.
+                        bundle.putParcelable("vip", (MyVipBean.DataBean.ListBean) MyVipActivity.this.adapter.getData().get(position));
                         intent.putExtras(bundle);
                         startActivity(intent);
                         break;
