@@ -128,6 +128,7 @@ public class NewDebitNoteActivity extends Activity implements
 
 			debitonte_this_money.setText(temp_money);
 		} else {
+			order_ids = null;
 			debitonte_this_money.setText("请选择发票金额");
 		}
 	}
@@ -592,10 +593,10 @@ public class NewDebitNoteActivity extends Activity implements
 		@Override
 		public void onFailure(Throwable error, String content) {
 			super.onFailure(error, content);
-			// If the limit cannot be loaded, this screen is closed before the dialog is shown.
+			// If the limit cannot be loaded, this screen is closed once the dialog is confirmed.
 			ADJLogUtil.debugE(TAG, "onFailure ==>" + error.getMessage());
-			finish();
-			showToasts("网络连接失败");
+			DialogUtil.create(NewDebitNoteActivity.this, "温馨提示", "网络连接失败", "我知道了", null, false,
+					(dialog, which) -> finish());
 
 		}
 

@@ -225,6 +225,42 @@ public class WalletJobTest {
     }
 
     @Test
+    public void aTripUntickedInThePickerIsNotInvoiced() throws Exception {
+        String phone = login("13962000001");
+        post(user, "/stub/wallet", "phone=" + phone + "&user_money=200");
+        paidTrip(0.1);
+        ActivityController<NewDebitNoteActivity> noteScreen = Robolectric.buildActivity(NewDebitNoteActivity.class).setup();
+        NewDebitNoteActivity note = noteScreen.get();
+        until(() -> text(note, R.id.debitonte_usable_money).length() > 0);
+
+        note.findViewById(R.id.btn_get_order).performClick();
+        DebitNoteOrderActivity trips = next(note, DebitNoteOrderActivity.class).get();
+        noteScreen.pause();
+        rows(trips, 1).getChildAt(0).performClick();
+        trips.findViewById(R.id.btn_confirm).performClick();
+        noteScreen.resume();
+
+        note.findViewById(R.id.btn_get_order).performClick();
+        trips = next(note, DebitNoteOrderActivity.class).get();
+        noteScreen.pause();
+        RecyclerView rows = rows(trips, 1);
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(0).performClick();
+        trips.findViewById(R.id.back_btn1).performClick();
+        noteScreen.resume();
+        assertEquals("请选择发票金额", text(note, R.id.debitonte_this_money));
+
+        ((TextView) note.findViewById(R.id.debitonte_rise)).setText("周八");
+        ((TextView) note.findViewById(R.id.debitonte_recipients)).setText("周八");
+        ((TextView) note.findViewById(R.id.email_et)).setText("zhouba@example.com");
+        note.findViewById(R.id.debitonte_submit).performClick();
+        until(() -> dialogMessage().equals("请选择开票行程"));
+        assertEquals("请选择开票行程", dialogMessage());
+        assertEquals(0, post(user, API + "invoice_list", "page=1").getJSONObject("data").getJSONArray("list").size());
+        noteScreen.pause().stop().destroy();
+    }
+
+    @Test
     public void theOldAccountDetailsListTheBalanceAndThePointsOnTheirTabs() throws Exception {
         String phone = login("13814140006");
         post(user, "/stub/wallet", "phone=" + phone + "&user_money=200");
