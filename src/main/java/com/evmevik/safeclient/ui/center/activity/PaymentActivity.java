@@ -105,14 +105,7 @@ public class PaymentActivity extends BaseActivity {
 		payment_submit.setOnClickListener(this);
 		payment_else.setOnClickListener(this);
 		payment_money.setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v) {
-		super.onClick(v);
-		switch (v.getId()) {
-		case R.id.payment_money:
-			payment_money.addTextChangedListener(new TextWatcher() {
+		payment_money.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
 						int count, int after) {
@@ -154,6 +147,13 @@ public class PaymentActivity extends BaseActivity {
 				public void afterTextChanged(Editable s) {
 				}
 			});
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.payment_money:
 			break;
 		case R.id.payment_one:
 			setParameter(1);
@@ -181,8 +181,8 @@ public class PaymentActivity extends BaseActivity {
 						|| payment_money.getText().toString().trim()
 								.equals("")) {
 					showToast("请输入金额");
-				} else if (Integer.parseInt(payment_money.getText().toString()
-						.trim()) > 0) {
+				} else if (isPositiveInt(payment_money.getText().toString()
+						.trim())) {
 					String moneys = payment_money.getText().toString().trim();
 					if (moneys.equals("")) {
 						moneys = "0";
@@ -267,6 +267,14 @@ public class PaymentActivity extends BaseActivity {
 			}
 		}
 	};
+
+	private static boolean isPositiveInt(String s) {
+		try {
+			return Integer.parseInt(s) > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 
 	private void startAnimation() {
 		anim = AnimationUtils.loadAnimation(this, R.anim.slide_down_in);
@@ -435,7 +443,7 @@ public class PaymentActivity extends BaseActivity {
 					// Only the first coupon's style is checked. With style "1" it becomes the
 					// preselected coupon and tab turns true. Otherwise the list is emptied and tab
 					// stays false, so the coupon picker only shows a toast.
-					if (datas.get(0).getStyle().equals("1")) {
+					if (!datas.isEmpty() && datas.get(0).getStyle().equals("1")) {
 						time = Long.parseLong(datas.get(0).getEnd_time());
 						coupon_id = datas.get(0).getId();
 						discount_money = datas.get(0).getMoney();
@@ -532,7 +540,7 @@ public class PaymentActivity extends BaseActivity {
 				spd.Show(tatalStr,
 						String.valueOf(Double.parseDouble(money)
 								+ Double.parseDouble(discount_money)),
-						String.valueOf(Integer.parseInt(money)), discount_money);
+						money, discount_money);
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,6 +71,19 @@ public class PaymentActivityTest {
         assertEquals("新人代驾券", ((TextView) list.getChildAt(1).findViewById(R.id.coupon_name_tv)).getText().toString());
         assertEquals("有效期:" + day(0) + " 至 " + day(30), ((TextView) list.getChildAt(1).findViewById(R.id.discount_time)).getText().toString());
         assertEquals("￥8.00", ((TextView) list.getChildAt(2).findViewById(R.id.discount_money)).getText().toString());
+    }
+
+    @Test
+    public void aDecimalAmountWithoutACouponIsRefusedAsAWrongAmount() throws Exception {
+        UserBean user = LoggedIn.login("13963000001"); // no coupons
+        post(user, "/stub/wallet", "phone=13963000001&user_money=100");
+        LoggedIn.login("13963000001");
+
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        ((EditText) pay.findViewById(R.id.payment_money)).setText("29.5");
+        pay.findViewById(R.id.payment_submit).performClick();
+        until(() -> LoggedIn.dialogMessage().equals("请输入正确金额"));
+        assertEquals("请输入正确金额", LoggedIn.dialogMessage());
     }
 
     private static TextView paid() {
