@@ -280,7 +280,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
             case R.id.framelayout_call:
                 //弹出电话
                 View vs = View.inflate(context, R.layout.activity_personcenter, null);
-                iniPopuwidow(vs);
+                iniPopuwidow(v);
                 break;
             case R.id.center_popu_hotlinenumber:
                 //热线电话
