@@ -131,6 +131,7 @@ public class RewardRecordActivity extends BaseActivity {
         public void onFailure(Throwable throwable, String s) {
             super.onFailure(throwable, s);
             showToast(s);
+            if (page > 1) page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
 
@@ -169,14 +170,18 @@ public class RewardRecordActivity extends BaseActivity {
                         } else {
                             adapter.getLoadMoreModule().loadMoreComplete();
                         }
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
                     adapter.getLoadMoreModule().loadMoreFail();
                     showDialogForMe(RewardRecordActivity.this, "数据解析失败");
                 }
             } else {
                 // A response whose code check fails is treated like a failed page load.
+                if (page > 1) page--;
                 adapter.getLoadMoreModule().loadMoreFail();
             }
         }
