@@ -74,6 +74,7 @@ public class ScanCodeOrderActivity extends BaseActivity {
             driver_id = getIntent().getStringExtra("driver_id");
         } else {
             finish();
+            return;
         }
         // Without a location no query is sent. The distance then stays 0.0, so a click places the
         // order with no distance prompt.
@@ -94,7 +95,8 @@ public class ScanCodeOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The address is read at click time and captured as final for the dialog callback.
-                final  String address = app.getWholeParamter().getLocation().getAddress().address;
+                final  String address = app.getWholeParamter().getLocation() != null
+                        ? app.getWholeParamter().getLocation().getAddress().address : null;
                 // The comparison is inclusive: 5.0 asks for confirmation, 4.9 orders at once.
                 if (distance >= DISTANCE_FIVE) {
                     DialogUtil.create(
@@ -144,7 +146,7 @@ public class ScanCodeOrderActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable error, String content) {
             super.onFailure(error, content);
-
+            showToast("数据获取失败，请检测网络连接");
         }
 
         @Override

@@ -89,6 +89,23 @@ public class ScanCodeOrderActivityTest {
         assertTrue(next, next.endsWith("OrderListActivity"));
     }
 
+    @Test
+    public void orderingADriverBeforeThePhoneHasAPositionMakesTheOrder() throws Exception {
+        UserBean user = LoggedIn.login("13963000002");
+        // the scanned driver's page opened before the location service has a position
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScanCodeOrderActivity.class).putExtra("driver_id", "9012");
+        ScanCodeOrderActivity driver = Robolectric.buildActivity(ScanCodeOrderActivity.class, open).setup().get();
+        driver.findViewById(R.id.place_order_btn).performClick();
+        LoggedIn.until(() -> LoggedIn.dialogMessage().equals("成功"));
+        assertEquals("成功", LoggedIn.dialogMessage());
+
+        JSONArray orders = LoggedIn.post(user, "/manager/index.php/InterfaceUserClient/my_order_list", "type=0&page=1")
+                .getJSONObject("data").getJSONArray("list");
+        assertEquals("9012", orders.getJSONObject(0).getString("driver_id"));
+        LoggedIn.post(user, "/manager/index.php/InterfaceUserClient/user_cancel_order",
+                "order_id=" + orders.getJSONObject(0).getString("order_id")); // the driver is free again
+    }
+
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
