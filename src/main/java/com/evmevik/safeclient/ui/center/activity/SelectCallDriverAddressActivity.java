@@ -633,13 +633,13 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements
         }
         // The zizhizhou_str and zizhixian_str suffixes are three characters long and are removed
         // whole.
-        if (getString(R.string.zizhizhou_str).equals(
+        if (SelectCity.length() >= 3 && getString(R.string.zizhizhou_str).equals(
 
                 SelectCity.substring(SelectCity.length() - 3,
                         SelectCity.length()))) {
             mCity = SelectCity.substring(0, SelectCity.length() - 3);
         }
-        if (getString(R.string.zizhixian_str).equals(
+        if (SelectCity.length() >= 3 && getString(R.string.zizhixian_str).equals(
 
                 SelectCity.substring(SelectCity.length() - 3,
                         SelectCity.length()))) {
@@ -648,7 +648,7 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements
 
         // Names that match none of the rules above and do not end in diqu_str are cut to their
         // first five characters. For example, a seven-character name is shown as its first five.
-        if (!getString(R.string.aomen_tebie_str).equals(SelectCity)
+        if (SelectCity.length() > 5 && !getString(R.string.aomen_tebie_str).equals(SelectCity)
                 && !getString(R.string.hongkong_te_str).equals(SelectCity)
                 && !getString(R.string.zizhizhou_str).equals(
 
@@ -665,7 +665,7 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements
                 && !getString(R.string.diqu_str).equals(
 
                 SelectCity.substring(SelectCity.length() - 2,
-                        SelectCity.length())) && SelectCity.length() > 5) {
+                        SelectCity.length()))) {
             mCity = SelectCity.substring(0, 5);
 
         }
