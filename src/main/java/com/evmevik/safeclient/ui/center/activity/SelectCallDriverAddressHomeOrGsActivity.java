@@ -319,7 +319,7 @@ public class SelectCallDriverAddressHomeOrGsActivity extends BaseActivity
                     setResult(124, intent);
                     // "jia" updates the common address and "gs" the company address. Any other
                     // type updates neither but is still saved.
-                    if (mType.equals("jia")) {
+                    if ("jia".equals(mType)) {
                         loginBean.setC_lat(la);
                         loginBean.setC_lng(ln);
                         loginBean.setCommonly_address(name);
