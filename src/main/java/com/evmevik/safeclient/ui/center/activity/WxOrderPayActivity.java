@@ -135,6 +135,9 @@ public class WxOrderPayActivity extends BaseActivity {
     }
 
     private void requestPay() {
+        if (isPaying) {
+            return;
+        }
         isPaying = true;
         wxApi = WxApiFactory.create(this);
         if (NetworkUtils.isConnected(this)) {
