@@ -22,7 +22,7 @@ public class WxOrderPaySuccessActivity extends BaseActivity {
     private int evaluateRequestCode = 102;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutViewId() {
         return R.layout.activity_wx_pay_success_layout;
     }
 
@@ -42,7 +42,7 @@ public class WxOrderPaySuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         submitButton.setOnClickListener(this);
     }
 
