@@ -55,7 +55,8 @@ public class AgentMoneyActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every return to the screen, for example after coming back from withdrawal. It
-        // requests the current page, not page 1.
+        // requests page 1, which replaces the list.
+        page = 1;
         loadData();
     }
 
@@ -148,6 +149,10 @@ public class AgentMoneyActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable t, String strMsg) {
             super.onFailure(t, strMsg);
+            if (page > 1) {
+                page--;
+            }
+            adapter.getLoadMoreModule().loadMoreFail();
         }
 
         @Override
@@ -196,6 +201,9 @@ public class AgentMoneyActivity extends BaseActivity {
 
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 adapter.getLoadMoreModule().loadMoreFail();
                 showDialogForMe(AgentMoneyActivity.this, JsonUtil.getValue(response, "message"));
             }
