@@ -154,6 +154,9 @@ public class BalanceDataActivity extends BaseActivity { // account data
         public void onFailure(Throwable t, String strMsg) {
             super.onFailure(t, strMsg);
             // A network failure switches the footer to its retry state.
+            if (page > 1) {
+                page--;
+            }
             adapter.getLoadMoreModule().loadMoreFail();
 
         }
