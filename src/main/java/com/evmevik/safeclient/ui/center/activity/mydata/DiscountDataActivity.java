@@ -55,6 +55,7 @@ public class DiscountDataActivity extends BaseActivity {
         // Runs on every resume, including the first, so counts and the list are fetched again
         // after returning from RechargeCardActivity.
         initData();
+        page = 1;
         LoadDatas();
     }
 
@@ -152,6 +153,7 @@ public class DiscountDataActivity extends BaseActivity {
         public void onFailure(Throwable t, String str) {
             super.onFailure(t, str);
             showToast(str);
+            if (page > 1) page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
 
@@ -188,6 +190,7 @@ public class DiscountDataActivity extends BaseActivity {
                 }
 
             } else {
+                if (page > 1) page--;
                 adapter.getLoadMoreModule().loadMoreFail();
             }
 
