@@ -148,7 +148,10 @@ public class GiveMoneyDataActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable error, String content) {
             super.onFailure(error, content);
-
+            if (page > 1) {
+                page--;
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
         }
 
         @Override
