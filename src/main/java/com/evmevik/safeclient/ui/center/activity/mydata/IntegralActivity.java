@@ -106,6 +106,7 @@ public class IntegralActivity extends BaseActivity {
         public void onFailure(Throwable error, String content) {
             super.onFailure(error, content);
             // Marks the load-more footer as failed after a network error.
+            if (page > 1) page--;
             adapter.getLoadMoreModule().loadMoreFail();
 
         }
@@ -142,6 +143,7 @@ public class IntegralActivity extends BaseActivity {
                 }
             } else {
                 // A failure code shows up only through the load-more footer, with no toast.
+                if (page > 1) page--;
                 adapter.getLoadMoreModule().loadMoreFail();
             }
         }
