@@ -431,6 +431,7 @@ public class MyMainDataAddressActivity extends BaseActivity implements OnGetGeoC
         // The map view follows the activity lifecycle, and both search instances are released with
         // it.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         mMapView.onDestroy();
         mSearch.destroy();
         mPoiSearch.destroy();
@@ -501,8 +502,8 @@ public class MyMainDataAddressActivity extends BaseActivity implements OnGetGeoC
                 changeMapLocation(latLng);
             }
         }
-        // An ambiguous keyword marks the current load-more as failed instead of ended.
-        if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
+        // Any other error, such as an ambiguous keyword, marks the current load-more as failed instead of ended.
+        if (result.error != SearchResult.ERRORNO.NO_ERROR) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }
@@ -556,6 +557,10 @@ public class MyMainDataAddressActivity extends BaseActivity implements OnGetGeoC
     }
 
     private void rightBtnFinish(PoiInfo info) {
+        if (info.location == null) {
+            showDialogForMe(this, "请重新选择坐标");
+            return;
+        }
         la = String.valueOf(info.location.latitude);
         ln = String.valueOf(info.location.longitude);
         name = info.name;
