@@ -316,6 +316,7 @@ public class MySelectCallDriverAddressActivity extends BaseActivity implements O
 
     @Override
     protected void onDestroy() {
+        locateHandler.removeMessages(MSG_LOCATE);
         super.onDestroy();
         mapView.onDestroy();
         geoCoder.destroy();
