@@ -138,6 +138,7 @@ public class MydataAddressActivity extends BaseActivity implements
 				MapStatus ms = new MapStatus.Builder().zoom(18f).target(post_location).build();
 				msu = MapStatusUpdateFactory.newMapStatus(ms);
 				mBaiduMap.animateMapStatus(msu, 1000);
+				if_select = true;
 			}
 		});
 
@@ -159,6 +160,7 @@ public class MydataAddressActivity extends BaseActivity implements
                 address_txt.setVisibility(View.VISIBLE);
                 tv_select.setVisibility(View.INVISIBLE);
                 keyWord = poiInfo.address;
+                load_index = 0;
                 activity_mydata_getaddress_et.setText(keyWord);
                 activity_mydata_getaddress_et.setSelection(keyWord.length());
                 address_txt.setText(keyWord);
@@ -361,6 +363,7 @@ public class MydataAddressActivity extends BaseActivity implements
      */
     @Override
     protected void onDestroy(){
+    	handler.removeCallbacksAndMessages(null);
     	super.onDestroy();
     	mMapView.onDestroy();
     	mSearch.destroy();
