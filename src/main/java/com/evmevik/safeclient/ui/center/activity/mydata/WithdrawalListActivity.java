@@ -71,6 +71,10 @@ public class WithdrawalListActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable error, String content) {
             super.onFailure(error, content);
+            if (page > 1) {
+                page--;
+            }
+            adapter.getLoadMoreModule().loadMoreFail();
         }
 
         @Override
@@ -101,6 +105,9 @@ public class WithdrawalListActivity extends BaseActivity {
 
             } else {
                 //回调fail
+                if (page > 1) {
+                    page--;
+                }
                 adapter.getLoadMoreModule().loadMoreFail();
                 showToast(JsonUtil.getValue(content, "message"));
 
@@ -164,6 +171,9 @@ public class WithdrawalListActivity extends BaseActivity {
             @Override
             public void run() {
                 // Page is incremented only when the delayed request actually runs.
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 initDatas();
 
