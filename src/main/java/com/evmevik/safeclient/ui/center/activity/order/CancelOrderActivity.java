@@ -126,7 +126,7 @@ public class CancelOrderActivity extends BaseActivity {
                     showToast("请输入原因");
                     return;
                 } else
-                    OrderApi.cancel_order(app.getHttpUtil(), send_id, order_id, remark == null ? textEt.getText().toString() : remark, new CancelOrderCallBack());
+                    OrderApi.cancel_order(app.getHttpUtil(), send_id, order_id, textEt.getText().toString(), new CancelOrderCallBack());
             }
         });
 

@@ -170,6 +170,26 @@ public class FollowOrderJobTest {
     }
 
     @Test
+    public void aReasonTypedUnderOtherAfterAPresetOneIsTheOneSent() throws Exception {
+        user = LoggedIn.login("13964000001");
+        String sendId = placeOrder();
+        OrdinaryOrderMapActivity map = openMap(sendId);
+        waitFor(() -> "等待应答".equals(text(map, R.id.top_title1)));
+        map.findViewById(R.id.right_btn).performClick();
+        CancelOrderActivity cancel = Robolectric.buildActivity(CancelOrderActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+
+        // a preset reason first, then 其他 with a typed one
+        cancel.findViewById(R.id.one_rb).performClick();
+        cancel.findViewById(R.id.other_rb).performClick();
+        ((TextView) cancel.findViewById(R.id.text_et)).setText("车已开走");
+        cancel.findViewById(R.id.debitonte_submit).performClick();
+        LoggedIn.tapDialog("成功", R.id.left);
+        JSONObject onServer = post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data");
+        assertEquals(6, onServer.getIntValue("return_status"));
+        assertEquals("车已开走", onServer.getString("cancel_remark"));
+    }
+
+    @Test
     public void theMapDialsSharesAndShowsTheFareOfTheFinishedOrder() throws Exception {
         user = LoggedIn.login("13812120002");
         String sendId = placeOrder();
