@@ -144,7 +144,8 @@ public class LongPackageDetailsActivity extends BaseActivity {
 
     /**
      * Rebuilt on every open of the package popup. Three rows are visible, with the first as the
-     * selected offset. Tapping a row updates the header text and restores the window alpha.
+     * selected offset. Tapping a row takes that package, updates the header text, asks the fee
+     * again once an end is set, and restores the window alpha.
      */
     private void initDataView() {
 
@@ -166,6 +167,12 @@ public class LongPackageDetailsActivity extends BaseActivity {
                             // Undo the dimming applied in initSetMealOptionsPicker before closing.
                             backgroundAlpha(1f);
                             setMealTv.setText("长途包时代驾:" + tag.getStart_price_str());
+                            position = tag;
+                            // A fee already shown was quoted for the old package, so it is asked
+                            // again for this one.
+                            if (!TextUtils.isEmpty(endLocationTv.getText().toString().trim())) {
+                                getServiceCharge();
+                            }
                             popupWindow.dismiss();
 
                         }
@@ -491,9 +498,9 @@ public class LongPackageDetailsActivity extends BaseActivity {
                         startRegin_id = region_id;
                     } else {
                         endRegin_id = region_id;
-                        // If the start lookup never succeeded, startRegin_id is null. The
-                        // exception is caught below, and the end text stays empty.
-                        if (startRegin_id.equals(endRegin_id)) {
+                        // If the start lookup never succeeded, startRegin_id is null and the
+                        // route is shown as cross-city.
+                        if (TextUtils.equals(startRegin_id, endRegin_id)) {
                             endLocationTv.setText(dis_address + "(" + endAddress + ")" + "  市内服务");
                         } else {
                             endLocationTv.setText(dis_address + "(" + endAddress + ")" + "  跨城服务");
@@ -562,6 +569,8 @@ public class LongPackageDetailsActivity extends BaseActivity {
         }
 
         String detailContent = JsonUtil.getValue(data, "service_charge_detail_html");
+        beyondKmRl.setVisibility(android.view.View.GONE);
+        backKmRl.setVisibility(android.view.View.GONE);
 
         // An empty string or "[]" means no breakdown, and the default rules link then stays.
         if (!TextUtils.isEmpty(detailContent) && !TextUtils.equals(detailContent, "[]")) {
@@ -619,6 +628,7 @@ public class LongPackageDetailsActivity extends BaseActivity {
             mScrollPickerView = binding.scrollPickerView;
             mScrollPickerView.setLayoutManager(new LinearLayoutManager(this));
             popupWindow.setTouchable(true);
+            popupWindow.setOnDismissListener(() -> backgroundAlpha(1f));
             popupWindow.setFocusable(false);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setOutsideTouchable(true);
