@@ -222,6 +222,10 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         public void onFailure(Throwable error) {
             super.onFailure(error);
             ADJLogUtil.debugD(TAG, "onFailure ==>" + error.getMessage());
+            if (page > 1) {
+                page--;
+            }
+            adapter.getLoadMoreModule().loadMoreFail();
         }
 
         @Override
