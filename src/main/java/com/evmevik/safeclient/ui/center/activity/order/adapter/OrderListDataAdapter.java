@@ -91,7 +91,8 @@ public class OrderListDataAdapter extends BaseQuickAdapter<OrderDataListBean.Dat
      */
     private void scheduledTime(BaseViewHolder helper, OrderDataListBean.DataBean.ListBean item) {
         helper.setText(R.id.order_other_details_tv, TimeUtils.convertAll(item.getYuyue_time()))
-                .setText(R.id.order_other_tv, "预约时间").setVisible(R.id.order_other_ll, true);
+                .setText(R.id.order_other_tv, "预约时间").setVisible(R.id.order_other_tv, true)
+                .setVisible(R.id.order_other_ll, true);
 
     }
 
