@@ -129,6 +129,8 @@ public class CurrentOrderAdapter extends BaseAdapter {
 
 			if (!TextUtils.isEmpty(orderInfo.getYuyue_time())) {
 				holder.yueyue_time.setText(AdjStrUtil.convertHM(Long.parseLong(orderInfo.getYuyue_time())));
+			} else {
+				holder.yueyue_time.setText("");
 			}
 
 			if (!TextUtils.isEmpty(orderInfo.getStatus())) {
