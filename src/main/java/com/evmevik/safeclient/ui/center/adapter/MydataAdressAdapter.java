@@ -139,6 +139,8 @@ public class MydataAdressAdapter extends BaseAdapter {
 			viewholder.ll_listview_bottom.setVisibility(View.GONE);
 			viewholder.load_more_progressBar1.setVisibility(View.GONE);
 			viewholder.load_more_address_item.setVisibility(View.GONE);
+			viewholder.rl_listview_item.setOnClickListener(null);
+			viewholder.rl_listview_item.setClickable(false);
 		}
 
 
