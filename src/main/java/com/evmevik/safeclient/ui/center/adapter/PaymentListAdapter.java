@@ -41,12 +41,25 @@ public class PaymentListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return datas.get(position);
+		return getStyleOneCoupon(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
 		return position;
+	}
+
+	private DiscountCouponInfo getStyleOneCoupon(int position) {
+		int number = 0;
+		for ( int i = 0; i < datas.size(); i++ ) {
+			if (datas.get(i).getStyle().equals("1")) {
+				if (number == position) {
+					return datas.get(i);
+				}
+				number += 1;
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -63,7 +76,7 @@ public class PaymentListAdapter extends BaseAdapter {
 		
 		TextView coupon_name_tv = AbViewHolder.get(convertView, R.id.coupon_name_tv);
 
-		final DiscountCouponInfo discountCouponInfo = datas.get(position);
+		final DiscountCouponInfo discountCouponInfo = getStyleOneCoupon(position);
 		
 		if (discountCouponInfo.getStyle().equals("1")) {
 			
