@@ -198,6 +198,9 @@ public class BalanceFragment extends BaseFragment {
 					// then fails.
 					if (page == 1) {
 						list.clear();
+						if (accountAdapter != null) {
+							accountAdapter.notifyDataSetChanged();
+						}
 					}
 
 					accountFundBean = (AccountFundBean) JsonUtil.getMode(
