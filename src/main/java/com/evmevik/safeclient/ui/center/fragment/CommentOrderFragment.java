@@ -81,7 +81,8 @@ public class CommentOrderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page value on every resume, including the first one.
+        // Reloads from page 1 on every resume, including the first one.
+        page = 1;
         loadData();
 
     }
@@ -206,9 +207,13 @@ public class CommentOrderFragment extends BaseFragment {
         @Override
         public void onFailure(Throwable e) {
             super.onFailure(e);
-            // Network failures are only logged. No toast is shown and load-more state is
-            // unchanged.
+            // Network failures are logged without a toast. The page advanced by loadMore is
+            // rolled back and load-more is marked failed.
             ADJLogUtil.debugD(TAG, "onFailure ==>" + e.getMessage());
+            if (page > 1) {
+                page = page - 1;
+            }
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }
