@@ -188,6 +188,9 @@ public class DiscountFragment extends BaseFragment {
             try {
                 if (page == 1) {
                     list.clear();
+                    if (discountAdapter != null) {
+                        discountAdapter.notifyDataSetChanged();
+                    }
                 }
                 discountCouponBean = (DiscountCouponBean) JsonUtil.getMode(content, DiscountCouponBean.class);
                 String status = discountCouponBean.getStatus();
@@ -203,7 +206,9 @@ public class DiscountFragment extends BaseFragment {
                     Toast.makeText(context, "会员id为空", Toast.LENGTH_SHORT).show();
                 } else if (status.equals("0")) {
                     Toast.makeText(context, "暂无更多数据", Toast.LENGTH_SHORT).show();
-                    page = 1;
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -224,6 +229,9 @@ public class DiscountFragment extends BaseFragment {
         public void onFailure(Throwable arg0, String arg1) {
             super.onFailure(arg0, arg1);
             ADJLogUtil.debugD(TAG, "onFailure ==>" + arg0.getMessage());
+            if (page > 1) {
+                page--;
+            }
             Toast.makeText(context, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
         }
 
