@@ -70,6 +70,7 @@ public class IntegralFragment extends BaseFragment {
         @Override
         public void onFailure(Throwable error, String content) {
             super.onFailure(error, content);
+            if (page > 1) page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
 
@@ -78,6 +79,7 @@ public class IntegralFragment extends BaseFragment {
             super.onSuccess(response);
             ADJLogUtil.debugE(TAG, "IntegralInfo_CallBack == " + response);
             if (!KotlinSupportKt.codeBooleanKt(response)) {
+                if (page > 1) page--;
                 adapter.getLoadMoreModule().loadMoreFail();
                 return;
             }
@@ -94,6 +96,8 @@ public class IntegralFragment extends BaseFragment {
                 } else {
                     adapter.getLoadMoreModule().loadMoreComplete();
                 }
+            } else {
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }
