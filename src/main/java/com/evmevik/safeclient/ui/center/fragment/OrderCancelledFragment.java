@@ -74,7 +74,8 @@ public class OrderCancelledFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page value on every resume, including the first one.
+        // Reloads from page 1 on every resume, including the first one.
+        page = 1;
         loadData();
 
     }
