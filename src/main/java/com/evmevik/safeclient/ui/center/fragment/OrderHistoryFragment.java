@@ -81,8 +81,9 @@ public class OrderHistoryFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume and requests whatever page currently holds, so coming back from a
-        // detail screen requests again.
+        // Runs on every resume and reloads from page 1, so coming back from a detail screen
+        // replaces the rows.
+        page = 1;
         loadData();
     }
 
@@ -132,6 +133,9 @@ public class OrderHistoryFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (swipeRefreshList == null) {
+                    return;
+                }
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeRefreshList.setRefreshing(false);
                 loadData();
@@ -179,6 +183,9 @@ public class OrderHistoryFragment extends BaseFragment {
             } else {
                 showToast(JsonUtil.getValue(content, "message"));
                 // Marks this load as failed so load-more can be retried.
+                if (page > 1) {
+                    page--;
+                }
                 adapter.getLoadMoreModule().loadMoreFail();
             }
         }
@@ -188,6 +195,10 @@ public class OrderHistoryFragment extends BaseFragment {
             super.onFailure(error);
             showToast("加载数据失败,请稍候重试");
             ADJLogUtil.debugD(TAG, "onFailure ==>" + error.getMessage());
+            if (page > 1) {
+                page--;
+            }
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }
