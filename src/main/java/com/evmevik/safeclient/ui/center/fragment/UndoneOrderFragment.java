@@ -80,7 +80,8 @@ public class UndoneOrderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume and requests whatever page currently holds.
+        // Runs on every resume and reloads from the first page.
+        page = 1;
         loadData();
     }
 
@@ -131,6 +132,9 @@ public class UndoneOrderFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (swipeRefreshList == null) {
+                    return;
+                }
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeRefreshList.setRefreshing(false);
                 loadData();
@@ -185,6 +189,9 @@ public class UndoneOrderFragment extends BaseFragment {
                 } else {
                     showDialogForMe(JsonUtil.getValue(content, "message"));
                     // Marks this load as failed so load-more can be retried.
+                    if (page > 1) {
+                        page--;
+                    }
                     adapter.getLoadMoreModule().loadMoreFail();
                 }
             } catch (Exception e) {
@@ -198,6 +205,10 @@ public class UndoneOrderFragment extends BaseFragment {
             super.onFailure(error);
             showDialogForMe("加载数据失败,请稍候重试");
             ADJLogUtil.debugD(TAG, "onFailure ==>" + error.getMessage());
+            if (page > 1) {
+                page--;
+            }
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }

@@ -3,17 +3,21 @@ package com.evmevik.safeclient.ui.center.activity;
 import static com.evmevik.safeclient.ui.center.activity.LoggedIn.post;
 import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.model.UndoneOrderListBean;
 import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.ui.map.HomeMapActivity;
 import com.evmevik.safeclient.ui.center.activity.mydata.UndoneOrderDetailsActivity;
@@ -31,6 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 
 /**
@@ -200,5 +210,53 @@ public class MyOrderListJobTest {
         waitFor(() -> priceTv.getText().length() > 0);
         assertEquals("订单金额：" + price + "元", priceTv.getText().toString());
         assertEquals(View.VISIBLE, bill.findViewById(R.id.pay_btn).getVisibility());
+    }
+
+    @Test
+    public void leavingTheListWithinASecondOfAPullToRefreshIsSafe() throws Exception {
+        user = LoggedIn.login("13964000000");
+        ActivityController<MyOrderListActivity> screen = Robolectric.buildActivity(MyOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("type", 0)).setup();
+        SwipeRefreshLayout[] pull = {null};
+        waitFor(() -> {
+            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof UndoneOrderFragment && f.getView() != null) {
+                    pull[0] = f.getView().findViewById(R.id.swipeRefresh_list);
+                }
+            }
+            return pull[0] != null;
+        });
+        // the list is pulled down, and the screen left before the reload's second is up
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull[0], "mListener")).onRefresh();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen.get().isDestroyed());
+    }
+
+    @Test
+    public void comingBackAfterASecondPageShowsNoOrderTwice() throws Exception {
+        user = LoggedIn.login("13964000002");
+        String[] ids = new String[21];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = order("第" + i + "单", false);
+        }
+        ActivityController<MyOrderListActivity> screen = Robolectric.buildActivity(MyOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("type", 0)).setup();
+        UndoneOrderListAdapter adapter = (UndoneOrderListAdapter) rows(screen.get(), UndoneOrderFragment.class).getAdapter();
+        assertEquals(20, adapter.getData().size());
+        // the list is scrolled to its end, which loads the second page
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> adapter.getData().size() == 21);
+
+        // the screen is left for an order's details and shown again
+        screen.pause().stop().restart().start().resume();
+        LoggedIn.until(() -> adapter.getData().size() != 21);
+        Set<String> shown = new HashSet<>();
+        for (UndoneOrderListBean.DataBean.ListBean row : adapter.getData()) {
+            assertTrue(row.getOrder_id(), shown.add(row.getOrder_id()));
+        }
+        for (String id : ids) {
+            post(user, API + "user_cancel_order", "order_id=" + id);
+        }
     }
 }
