@@ -72,7 +72,8 @@ public class UnpaidOrderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume and requests whatever page currently holds.
+        // Runs on every resume and reloads the list from the first page.
+        page = 1;
         loadData();
     }
 
@@ -120,6 +121,9 @@ public class UnpaidOrderFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (swipeRefreshList == null) {
+                    return;
+                }
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeRefreshList.setRefreshing(false);
                 loadData();
@@ -169,6 +173,9 @@ public class UnpaidOrderFragment extends BaseFragment {
                 }
             } else {
                 showDialogForMe(JsonUtil.getValue(content, "message"));
+                if (page > 1) {
+                    page--;
+                }
                 // Marks this load as failed so load-more can be retried.
                 adapter.getLoadMoreModule().loadMoreFail();
             }
@@ -179,6 +186,10 @@ public class UnpaidOrderFragment extends BaseFragment {
             super.onFailure(error);
             showToast("加载数据失败,请稍候重试");
             ADJLogUtil.debugD(TAG, "onFailure ==>" + error.getMessage());
+            if (page > 1) {
+                page--;
+            }
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }
