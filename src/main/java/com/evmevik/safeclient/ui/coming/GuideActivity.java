@@ -647,8 +647,9 @@ public class GuideActivity extends BaseActivity
 	public void onDestroy()
 	{
 		super.onDestroy();
-		// The arrays are dropped on destroy. Any handler message still pending after this would
-		// reach code that uses them.
+		// The arrays are dropped on destroy. Pending handler messages are removed first, so none
+		// reaches code that uses them.
+		handler.removeCallbacksAndMessages(null);
 		imageViews = null;
 		pages = null;
 	}

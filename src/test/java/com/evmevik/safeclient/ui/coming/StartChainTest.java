@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -89,6 +90,14 @@ public class StartChainTest {
         snapshot(home);
     }
 
+    @Test
+    public void leavingTheGuideWhileItTurnsAPageClosesItQuietly() {
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        swipe(guide.get());
+        guide.pause().stop().destroy(); // back, before the page has turned
+        idle(2);
+    }
+
     private void snapshot(Activity activity) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -112,13 +121,17 @@ public class StartChainTest {
         idle(1);
     }
 
-    /** A right-to-left swipe, as a finger does it. */
+    /** A right-to-left swipe, as a finger does it, and the page turn that follows. */
     private static void fling(Activity activity) {
+        swipe(activity);
+        idle(4);
+    }
+
+    private static void swipe(Activity activity) {
         long t = SystemClock.uptimeMillis();
         activity.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 400, 0));
         activity.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 400, 400, 0));
         activity.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
-        idle(4);
     }
 
     private static void idle(int seconds) {
