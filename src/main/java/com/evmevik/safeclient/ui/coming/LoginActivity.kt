@@ -28,14 +28,17 @@ import com.evmevik.safeclient.util.startActivityKt
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LoginActivity : BaseActivity(), CoroutineScope {
     /**
      * Coroutines started here run on the main thread, so they can touch views directly.
      */
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main
+        get() = Dispatchers.Main + job
 
     lateinit var btn_jump_over: Button
     lateinit var btn_get_auth_code: Button
@@ -46,6 +49,8 @@ class LoginActivity : BaseActivity(), CoroutineScope {
     lateinit var view_geduan: View
     private var cannotReceiveCode: Boolean = false
     private var isLogin: Long = 0
+    private var sendCodeJob: Job? = null
+    private var timer: CountDownTimer? = null
 
     override fun getLayoutViewId(): Int = R.layout.activity_login
 
@@ -120,7 +125,8 @@ class LoginActivity : BaseActivity(), CoroutineScope {
         when (v.id) {
             R.id.login_btn_get_auth_code ->//获取验证码
             {
-                launch {
+                if (sendCodeJob?.isActive == true) return
+                sendCodeJob = launch {
                     sendAuth_code()
                 }
                 cannotReceiveCode = false
@@ -267,6 +273,12 @@ class LoginActivity : BaseActivity(), CoroutineScope {
 
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        job.cancel()
+        super.onDestroy()
+    }
+
     var manager: InputMethodManager? = null
     /**
      * Runs only when some view has focus and is attached to a window. The InputMethodManager is
@@ -294,7 +306,8 @@ class LoginActivity : BaseActivity(), CoroutineScope {
     }
 
     private fun countDown(othermillis: Int) {
-        object : CountDownTimer(othermillis.toLong(), 1000) {
+        timer?.cancel()
+        timer = object : CountDownTimer(othermillis.toLong(), 1000) {
             override fun onFinish() {
                 changeCode()
             }
