@@ -161,8 +161,8 @@ public class AddressActivity extends BaseActivity implements
 					// by this same list.
 					PoiInfo poiInfo = poiInfos.get(position);
 					// keyWord is set before setText so the watcher sees unchanged text and keeps
-					// selectAddress and load_Index; it still re-runs the search for the current
-					// page.
+					// selectAddress; it still re-runs the search from the first page, replacing
+					// the list.
 					keyWord = poiInfo.name + "";
 					ed_address.setText(poiInfo.name);
 					return_latitude = poiInfo.location.latitude + "";
@@ -209,7 +209,7 @@ public class AddressActivity extends BaseActivity implements
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
 		// load_Index is the page number sent to the POI search; pages 0, 1, 2… are appended
-		// because isShow is only true for a new keyword.
+		// because isShow is only set by a text change.
 		load_Index++;
 		serarch(keyWord);
 
@@ -232,16 +232,18 @@ public class AddressActivity extends BaseActivity implements
 
 				// Clearing the field starts no search and keeps the old results.
 				if (cs.length() > 0) {
-					// Only a changed keyword resets paging, clears the selection and marks the
-					// next result to replace the list; the same text re-searches the same page.
+					// Only a changed keyword clears the selection; any text set here searches from
+					// the first page and marks the next result to replace the list.
 					if (keyWord == null || !keyWord.equals(cs + "")) {
 						keyWord = cs.toString();
-						isShow = true;
-						load_Index = 0;
 						selectAddress = false;
 					}
+					isShow = true;
+					load_Index = 0;
 
 					serarch(keyWord);
+				} else {
+					selectAddress = false;
 				}
 
 			}
@@ -470,7 +472,7 @@ public class AddressActivity extends BaseActivity implements
 
 			return;
 		}
-		// The first page of a new keyword replaces the list; later pages are added after it.
+		// The first page after a text change replaces the list; later pages are added after it.
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 			if (isShow) {
 				isShow = false;
