@@ -204,7 +204,7 @@ public class BeautifulDriverListActivity extends BaseActivity {
 							content, DriverBean.class);
 					// Status "1" shows the list, "-1" means the city is not served, "0" means no
 					// drivers; any other status leaves the current list. A failed parse or null
-					// status is caught and only logged.
+					// status is caught, logged and reported to the user.
 					String status = driverBean.getStatus();
 					if (status.equals("1")) {
 						ArrayList<DriverBean.DriverListInfo> datas = driverBean
@@ -221,6 +221,7 @@ public class BeautifulDriverListActivity extends BaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast(BeautifulDriverListActivity.this, "数据异常");
 				}
 			}
 
