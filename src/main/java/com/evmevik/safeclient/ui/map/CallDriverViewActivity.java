@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -171,11 +172,12 @@ public class CallDriverViewActivity extends Activity {
                             if (time == 0) {
                                 time = System.currentTimeMillis();
                             }
-                            if (System.currentTimeMillis() - time < 30 * 1000) {
+                            if (System.currentTimeMillis() - time >= 30 * 1000) {
+                                time = 0;
                                 showToast("定位出现异常，请重新定位！");
                                 finish();
                             } else {
-                                time = 0;
+                                handler.sendEmptyMessageDelayed(GETADDRESS, 3000);
                             }
                         }
                         break;
@@ -206,6 +208,7 @@ public class CallDriverViewActivity extends Activity {
                                         one_key_calldriver_gif_calldriver.setVisibility(View.VISIBLE);
                                         one_key_calldriver_gif_getaddress.setVisibility(View.GONE);
                                         playSound(2, 0);
+                                        time = 0;
                                         handler.sendEmptyMessage(GETDRIVER_AGAIN);
                                         count++;
                                         popu_onekey_nodriver_tv.setText("正自动为您转到人工服务");
@@ -491,7 +494,9 @@ public class CallDriverViewActivity extends Activity {
 
     @Override
     public void onAttachedToWindow() {
-        this.getWindow().setType(2004);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            this.getWindow().setType(2004);
+        }
         super.onAttachedToWindow();
     }
 
@@ -568,6 +573,10 @@ public class CallDriverViewActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (sp != null) {
+            sp.release();
+        }
         // The popup is dismissed so its window does not outlive the activity.
         if (null != mPopupWindow && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();

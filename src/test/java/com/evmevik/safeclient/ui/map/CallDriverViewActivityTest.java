@@ -5,6 +5,7 @@ import static com.evmevik.safeclient.ui.center.activity.LoggedIn.next;
 import static com.evmevik.safeclient.ui.center.activity.LoggedIn.post;
 import static com.evmevik.safeclient.ui.center.activity.LoggedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,17 @@ public class CallDriverViewActivityTest {
         assertEquals("将会为您派单", both.getJSONObject(1).getString("status"));
         assertTrue(both.getJSONObject(1).getLongValue("yuyue_time") > System.currentTimeMillis() / 1000 + 23 * 3600);
         post(user, API + "qx_order", "order_id=" + id); // the driver is free again for other tests
+    }
+
+    @Test
+    public void aCallMadeBeforeTheFirstPositionWaitsForIt() throws Exception {
+        UserBean user = LoggedIn.login("13965000001");
+        CallDriverViewActivity call = Robolectric.buildActivity(CallDriverViewActivity.class).setup().get();
+        idle(5); // no position yet: the address stage waits for one
+        assertFalse(call.isFinishing());
+        LoggedIn.startLocationService();
+        waitFor(() -> orders(user).size() == 1);
+        post(user, API + "qx_order", "order_id=" + orders(user).getJSONObject(0).getString("id"));
     }
 
     /** The user's running orders on the stand-in (当前订单), oldest first. */
