@@ -155,6 +155,9 @@ public class CarCheckRecordActivity extends BaseActivity implements View.OnClick
 						// The list is cleared before parsing, so a parse failure on page 1 leaves
 						// it empty.
 						orderList.clear();
+						if(adapter!=null){
+							adapter.notifyDataSetChanged();
+						}
 					}
 					
 					orderBean=(CarCheckOrderBean) JsonUtil.fromJson(s, CarCheckOrderBean.class);
@@ -202,7 +205,9 @@ public class CarCheckRecordActivity extends BaseActivity implements View.OnClick
 		public void onFailure(Throwable arg0, String arg1) {
 			super.onFailure(arg0, arg1);
 			dissmissProgressDialog();
-			pageNo-=1;
+			if(pageNo>1){
+				pageNo-=1;
+			}
 			Logger.i(TAG, "onFailure ==>"+arg0.getMessage());
 			showToast(context,"网络异常，请检查网络");
 		}
