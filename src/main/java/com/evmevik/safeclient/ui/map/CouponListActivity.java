@@ -164,6 +164,8 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
             Logger.d(tag, "onSuccess = " + content);
             if (content == null) {
                 showToast(CouponListActivity.this, "数据异常");
+                DriverSiteActivity.orderInfo.getList().get(selectedIndex).setShow(false);
+                couponAdapter.notifyDataSetChanged();
             } else {
                 // Removes any number of leading U+FEFF byte order marks before the JSON is parsed.
                 if (content != null && content.startsWith("\ufeff")) {
@@ -190,6 +192,8 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
                 } catch (Exception e) {
                     e.printStackTrace();
                     showToast(CouponListActivity.this, "解析数据错误");
+                    DriverSiteActivity.orderInfo.getList().get(selectedIndex).setShow(false);
+                    couponAdapter.notifyDataSetChanged();
                 }
             }
         }
