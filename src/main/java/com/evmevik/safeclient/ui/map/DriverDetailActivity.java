@@ -191,6 +191,9 @@ public class DriverDetailActivity extends BaseActivity {
      * so it depends on that response having arrived.
      */
     private void make_order() {
+        if (driverListInfo == null) {
+            return;
+        }
         showProgressDialog();
         double longitude = app.getWholeParamter().getLocation().getLongitude();
         double latitude = app.getWholeParamter().getLocation().getLatitude();
@@ -275,13 +278,13 @@ public class DriverDetailActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    DialogUtil.create(DriverDetailActivity.this, "温馨提示", msg, "我知道了", null, false, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                        }
+                    });
                 }
-
-                DialogUtil.create(DriverDetailActivity.this, "温馨提示", msg, "我知道了", null, false, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                });
 
             } catch (Exception e) {
                 // Any exception while reading code or message ends with the 数据异常 toast.
@@ -320,6 +323,7 @@ public class DriverDetailActivity extends BaseActivity {
                     e.printStackTrace();
                     // The parse error is reported to Bugly before load more is marked failed.
                     CrashReport.postCatchedException(new RuntimeException("解析返回数据失败", e));
+                    if (page > 1) page--;
                     adapter.getLoadMoreModule().loadMoreFail();
                     return;
                 }
@@ -345,6 +349,7 @@ public class DriverDetailActivity extends BaseActivity {
             } else {
                 //加载更多失败
 
+                if (page > 1) page--;
                 adapter.getLoadMoreModule().loadMoreFail();
             }
         }

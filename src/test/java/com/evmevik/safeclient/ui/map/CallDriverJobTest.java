@@ -303,6 +303,20 @@ public class CallDriverJobTest {
         assertEquals(name, onlyOrder().getString("driver_name"));
     }
 
+    @Test
+    public void choosingADriverBeforeHisDetailsHaveComePlacesNoOrder() throws Exception {
+        user = LoggedIn.login("13965000002");
+        LoggedIn.startLocationService();
+        Intent toDetail = new Intent().putExtra("DriverInfo", JSON.parseObject("{\"driver_id\":\"9001\"}", DriverListInfo.class));
+        ActivityController<DriverDetailActivity> opening = Robolectric.buildActivity(DriverDetailActivity.class, toDetail).create();
+        DriverDetailActivity detail = opening.get();
+        detail.findViewById(R.id.bt_select).performClick(); // his details are still on the way
+        opening.start().postCreate(null).resume().visible();
+        TextView nameTv = detail.findViewById(R.id.driver_name);
+        LoggedIn.waitFor(() -> nameTv.getText().length() > 0);
+        assertEquals(0, post("my_order_list", "type=&page=1").getJSONObject("data").getJSONArray("list").size());
+    }
+
     // ---- the screens
 
     private HomeMapActivity home(String phone) throws Exception {
