@@ -972,7 +972,7 @@ public class HomeMapActivity extends AdjActivity implements ApplicationLocationL
         }
         if (bean != null) {
             driver_list.clear();
-            driver_list = bean.getDriver_list();
+            driver_list = bean.getDriver_list() == null ? null : new ArrayList<DriverListInfo>(bean.getDriver_list());
             if (driver_list != null) {
                 int mapSize = driver_list.size();
                 mBaiduMap.clear();
@@ -1101,6 +1101,10 @@ public class HomeMapActivity extends AdjActivity implements ApplicationLocationL
 
     @Override
     protected void onDestroy() {
+        handler.removeMessages(UPDATE_TIME);
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this);
+        }
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
@@ -1499,7 +1503,7 @@ public class HomeMapActivity extends AdjActivity implements ApplicationLocationL
             String money = JsonUtil.getValue(userCouponBean, "first_coupon_money");
             int k = money.indexOf(".");
             String mTime = "有效期：" + JsonUtil.getValue(userCouponBean, "new_user_coupon_start_time") + "-" + JsonUtil.getValue(userCouponBean, "new_user_coupon_end_time");
-            DialogUtil.createNewCustomerDialog(context, diaplayWidth, money.substring(0, k), mTime, new DialogInterface.OnClickListener() {
+            DialogUtil.createNewCustomerDialog(context, diaplayWidth, k < 0 ? money : money.substring(0, k), mTime, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //领取优惠完成
@@ -1560,7 +1564,7 @@ public class HomeMapActivity extends AdjActivity implements ApplicationLocationL
             pvDriversLinkOptions.getTime_pickeer_head().setText("请选择司机数量");
             pvDriversLinkOptions.setIconPickerHead(2);
             if (dayDrivers.size() > 0) {
-                int o1 = dayDrivers.indexOf(dayDrivers);
+                int o1 = Math.max(0, dayDrivers.indexOf(driver_count_count.getText().toString().trim()));
                 pvDriversLinkOptions.setSelectOptions(0, o1);
             }
         }
@@ -1575,7 +1579,7 @@ public class HomeMapActivity extends AdjActivity implements ApplicationLocationL
             pvPayerOptions.getTime_pickeer_head().setText("请输入付款人");
             pvPayerOptions.setIconPickerHead(3);
             if (dayDrivers.size() > 0) {
-                int o1 = payers.indexOf(payers);
+                int o1 = Math.max(0, payers.indexOf(payer_selection_tv.getText().toString().trim()));
                 pvPayerOptions.setSelectOptions(0, o1);
             }
         }
@@ -1736,6 +1740,10 @@ public class HomeMapActivity extends AdjActivity implements ApplicationLocationL
     }
 
     private void toPurpose(int requestCode) {
+        if (center == null) {
+            showToast("未获取到位置信息请稍等");
+            return;
+        }
         startActivityForResult(new Intent(this, SelectCallDriverAddressActivity.class).putExtra("address", address)
                 .putExtra("c_lat", "" + center.latitude)
                 .putExtra("c_lng", "" + center.longitude)
@@ -2865,16 +2873,20 @@ public class HomeMapActivity extends AdjActivity implements ApplicationLocationL
                 if (JsonUtil.getValue(content, "status").equals("1")) {
                     GetCodeBeanData codeBeanData = (GetCodeBeanData) JsonUtil.getMode2(content, GetCodeBeanData.class);
                     String data = codeBeanData.getData().getCode();
+                    String codeTitle = gonggaoListEntity != null ? gonggaoListEntity.getTitle() : getIntent().getStringExtra("title");
+                    String codeType = gonggaoListEntity != null ? gonggaoListEntity.getType() + "" : getIntent().getStringExtra("type");
                     if (!app.isLogin()) {
-                        showDialogLogin("请您先登录后再查看！", "http://nu.example/Share.html?code=" + data + "&type=3", gonggaoListEntity.getTitle(), gonggaoListEntity.getType() + "");
+                        showDialogLogin("请您先登录后再查看！", "http://nu.example/Share.html?code=" + data + "&type=3", codeTitle, codeType);
                         return;
                     }
 
-                    context.startActivity(new Intent(context, WebView3Activity.class).putExtra("title", gonggaoListEntity.getTitle()).putExtra("url", ("http://nu.example/Share.html?code=" + data + "&type=3")));
+                    context.startActivity(new Intent(context, WebView3Activity.class).putExtra("title", codeTitle).putExtra("url", ("http://nu.example/Share.html?code=" + data + "&type=3")));
                 } else {
-                    for (int i = 0; i < mNoticeLists.size(); i++) {
-                        if (mNoticeLists.get(i).getType() == 2) {
-                            mNoticeLists.remove(i);
+                    if (mNoticeLists != null) {
+                        for (int i = mNoticeLists.size() - 1; i >= 0; i--) {
+                            if (mNoticeLists.get(i).getType() == 2) {
+                                mNoticeLists.remove(i);
+                            }
                         }
                     }
                     showDialogForMe(JsonUtil.getMsg(content));
@@ -3092,7 +3104,7 @@ public class HomeMapActivity extends AdjActivity implements ApplicationLocationL
                         if ((new_user == 1 || isCheckNotice)) {
 
                         } else {
-                            for (int i = 0; i < notices.size(); i++) {
+                            for (int i = notices.size() - 1; i >= 0; i--) {
                                 if (notices.get(i).getType() == 3) {
                                     notices.remove(i);
                                     mNoticeLists = notices;

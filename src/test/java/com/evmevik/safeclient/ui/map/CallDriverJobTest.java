@@ -56,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -242,6 +243,21 @@ public class CallDriverJobTest {
         JSONArray orders = post("my_order_list", "type=&page=1").getJSONObject("data").getJSONArray("list");
         assertEquals(1, orders.size());
         assertEquals(unpaid, orders.getJSONObject(0).getString("order_id"));
+    }
+
+    @Test
+    public void theStartRowWaitsForTheFirstFix() throws Exception {
+        TestBackend.get();
+        user = LoggedIn.login("13966000001");
+        LatLng lastFix = HomeMapActivity.center; // an earlier home's, put back for the tests after this one
+        HomeMapActivity.center = null; // the location service hasn't run: no fix yet
+        homeController = Robolectric.buildActivity(HomeMapActivity.class).setup();
+        HomeMapActivity home = homeController.get();
+        assertNull(HomeMapActivity.center);
+        home.findViewById(R.id.my_address_rl).performClick();
+        assertEquals("未获取到位置信息请稍等", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        HomeMapActivity.center = lastFix;
     }
 
     @Test
