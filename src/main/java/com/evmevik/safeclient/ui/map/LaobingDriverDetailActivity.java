@@ -117,9 +117,8 @@ public class LaobingDriverDetailActivity extends BaseActivity {
         bindDriverInfo(driverInfo);
         commentBean = new DriverCommentBean();
         comments = new ArrayList<>();
-        if (NetworkUtil.isNetworkAvailable(this)) {
-            setupCommentList();
-        } else {
+        setupCommentList();
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast("网络不可用，请检查网络");
         }
         // Zero counts are placeholders until a status-1 response replaces them.
@@ -341,7 +340,7 @@ public class LaobingDriverDetailActivity extends BaseActivity {
     }
 
     /**
-     * This runs only if the network was available when the screen opened.
+     * This runs once when the screen opens, whether or not the network is available.
      */
     private void setupCommentList() {
         commentAdapter = new DriverCommentAdapter(this, comments);
