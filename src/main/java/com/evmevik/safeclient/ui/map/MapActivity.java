@@ -420,7 +420,8 @@ public class MapActivity extends AdjActivity implements ApplicationLocationListe
         BaiduMapOptions mapOptions = new BaiduMapOptions();
         mapOptions.scaleControlEnabled(false);
         mapOptions.zoomControlsEnabled(false);
-        mMapView = new MapView(MapActivity.this, mapOptions);
+        mMapView.showScaleControl(false);
+        mMapView.showZoomControls(false);
 
         // 地图缩放级别
         msu = MapStatusUpdateFactory.zoomTo(5.0f);
@@ -504,7 +505,7 @@ public class MapActivity extends AdjActivity implements ApplicationLocationListe
                         // linear_driver_view. A single driver opens its detail page, and that
                         // page's result comes back as request 188.
                         if (overlapDriver.size() >= 2) {
-                            View contentView = View.inflate(MapActivity.this, R.layout.activity_main, null);
+                            View contentView = linear_driver_view;
                             popupWindow = createPopupwind(contentView, null, overlapDriver, linear_driver_view.getHeight());
                         } else {
                             Intent intent = new Intent(MapActivity.this, DriverDetailActivity.class);
@@ -708,9 +709,9 @@ public class MapActivity extends AdjActivity implements ApplicationLocationListe
                 bitMap.clear();
                 // ifRfreshcount counts finished portrait loads for this batch. Every success,
                 // failure or cancellation adds one, and the redraw message is sent when the count
-                // equals the list size. Because it starts at 1, a list of 3 drivers sends the
-                // message on the second callback.
-                ifRfreshcount = 1;
+                // equals the list size. Because it starts at 0, a list of 3 drivers sends the
+                // message on the third callback.
+                ifRfreshcount = 0;
 
                 try {
 
@@ -1152,6 +1153,7 @@ public class MapActivity extends AdjActivity implements ApplicationLocationListe
             }
             // sec is reset to 5 and the first tick is one second away. From then on the handler
             // owns the confirm label.
+            handler.removeMessages(daomiao_code);
             sec = 5;
             ifSubmitGetDriver = true;
             ll_quick_call_driver.setVisibility(View.GONE);
@@ -1172,10 +1174,6 @@ public class MapActivity extends AdjActivity implements ApplicationLocationListe
             ll_quick_call_driver_submit.setVisibility(View.GONE);
             break;
         case R.id.map_btn_cancel:
-            if (app.getWholeParamter() == null || app.getWholeParamter().getLocation() == null) {
-                showToast("定位失败，请重新定位再试！");
-                return;
-            }
             btn_quick_call_driver_submit.setText("确认(5)");
             // Clearing the flag makes the tick already queued in handler do nothing.
             ifSubmitGetDriver = false;

@@ -1,6 +1,8 @@
 package com.evmevik.safeclient.ui.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -64,6 +67,21 @@ public class MapActivityTest {
         home.findViewById(R.id.btn_beaut).performClick();
         Activity beauty = LoggedIn.follow(home, BeautifulDriverListActivity.class);
         showsDrivers(LoggedIn.rows(beauty, R.id.mListView, women.size()), women);
+    }
+
+    @Test
+    public void cancellingTheQuickCallBeforeTheFirstFixCallsNoDriver() throws Exception {
+        TestBackend.get();
+        LoggedIn.login("13966000002");
+        // the location service hasn't run: no fix yet
+        MapActivity home = Robolectric.buildActivity(MapActivity.class).setup().get();
+        assertNull(AdjApplication.getAdjClientApplication().getWholeParamter().getLocation());
+        home.findViewById(R.id.map_btn_quick_call_driver).performClick();
+        home.findViewById(R.id.map_btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // past the 5-second countdown
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertNotEquals(CallDriverViewActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     /** Each row shows its driver's name and the whole minutes the stand-in gives him to arrive. */
