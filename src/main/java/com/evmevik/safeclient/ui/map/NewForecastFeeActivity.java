@@ -243,8 +243,8 @@ public class NewForecastFeeActivity extends BaseActivity {
             startMoneyTv.setText(start_price + "元");
 
             KotlinSupportKt.setVisible(startRenewRL);
-            DecimalUtils.subtract(BigDecimal.valueOf(distance), BigDecimal.valueOf(contain_start_km1));
-            startRenewTv.setText("里程费 (共" + distance + "公里)");
+            BigDecimal renewKm = DecimalUtils.subtract(BigDecimal.valueOf(distance), BigDecimal.valueOf(contain_start_km1));
+            startRenewTv.setText("里程费 (共" + renewKm + "公里)");
             startRenewMoneyTv.setText(mileage_price + "元");
 
             String list = getValue(mileageList, "list");
@@ -388,6 +388,9 @@ public class NewForecastFeeActivity extends BaseActivity {
                             priceKm = Math.ceil(sykm / km1) * price1;
                         }
                         mileageStartMoneyTv.setText(df.format(priceKm) + "元");
+                        if (sykm <= 0) {
+                            KotlinSupportKt.setViewGone(mileageStartTv, mileageStartMoneyTv);
+                        }
 
                         mileage1View(mileageTwoTv, mileageTwoMoneyTv, listBean2);
                         double sykmSerTwo = sykm - fjl;
@@ -527,7 +530,7 @@ public class NewForecastFeeActivity extends BaseActivity {
                 backStartTv.setText("免费里程 (" + lc + "公里)");
                 backStartMoneyTv.setText("");
 
-                if (!TextUtils.equals(start + "", "0")) {
+                if (start.compareTo(BigDecimal.ZERO) > 0) {
                     backEndRl.setVisibility(View.VISIBLE);
                     backEndTv.setText("收费里程 (" + start + "公里)");
                     backEndMoneyTv.setText(longerPrice + "元");
@@ -576,6 +579,9 @@ public class NewForecastFeeActivity extends BaseActivity {
             priceKm = Math.ceil(sykm / km1) * price1;
         }
         mileageStartMoneyTv.setText(df.format(priceKm) + "元");
+        if (sykm <= 0) {
+            KotlinSupportKt.setViewGone(mileageStartTv, mileageStartMoneyTv);
+        }
     }
 
 
@@ -604,14 +610,14 @@ public class NewForecastFeeActivity extends BaseActivity {
     //超出最后区间起点的里程
     private void theAboveView(TextView mileageStartTv, TextView mileageStartMoneyTv, ForecastBean.ListBean mListBean) {
 
-        //总公里-基础公里数-区间起点公里
-        double syAllKm1 = distance - contain_start_km1 - mListBean.getStart_km();
+        //总公里-区间起点公里
+        double syAllKm1 = distance - mListBean.getStart_km();
 
         Double km1 = mListBean.getKm();
         Double price1 = mListBean.getPrice();
 
-        // Chargeable kilometres are distance less the start distance less the band's start_km.
-        // Example: 30 less 5 less 20 leaves 5; at 1 km per unit and 3 each that is "15.00元". Both
+        // Chargeable kilometres are distance less the band's start_km.
+        // Example: 30 less 25 leaves 5; at 1 km per unit and 3 each that is "15.00元". Both
         // rows hide when the distance or charge is not positive.
         double priceKm = Math.ceil(syAllKm1 / km1) * price1;
 

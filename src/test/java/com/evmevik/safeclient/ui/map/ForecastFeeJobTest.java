@@ -90,6 +90,19 @@ public class ForecastFeeJobTest {
     }
 
     @Test
+    public void theMileageRowCountsTheKilometresBeyondTheStartPrice() throws Exception {
+        LoggedIn.login("13966000003");
+        // 11.12 km due north: 10 of them in the start price
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewForecastFeeActivity.class)
+                .putExtra("latitude", "30.275").putExtra("longitude", "120.155")
+                .putExtra("dis_latitude", "30.375").putExtra("dis_longitude", "120.155")
+                .putExtra("phone", "13966000003").putExtra("order_type", "1");
+        NewForecastFeeActivity fee = Robolectric.buildActivity(NewForecastFeeActivity.class, intent).setup().get();
+        LoggedIn.until(() -> text(fee, R.id.start_renew_tv).startsWith("里程费"));
+        assertEquals("里程费 (共1.12公里)", text(fee, R.id.start_renew_tv));
+    }
+
+    @Test
     public void aGuestIsAskedToLogInBeforeTheEstimate() {
         AdjApplication.getAdjClientApplication().saveUser(null);
         HomeMapActivity home = home();
