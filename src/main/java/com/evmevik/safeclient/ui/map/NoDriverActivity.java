@@ -17,6 +17,7 @@ import com.evmevik.safeclient.model.WholeParamter;
 import com.evmevik.safeclient.util.PreferenceUtil;
 import com.evmevik.safeclient.util.StringUtils;
 
+import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 
 /**
@@ -83,18 +84,7 @@ public class NoDriverActivity extends BaseActivity {
 
         // A resolved address always replaces the text, including one taken from the intent. A
         // failure leaves the current text as it is.
-        app.setOnAddressChangeListener(new AddressCallback() {
-
-            @Override
-            public void onAddressResolved(String addressStr) {
-                addressText.setText("" + addressStr);
-            }
-
-            @Override
-            public void onAddressFailed(String error) {
-
-            }
-        });
+        app.setOnAddressChangeListener(newAddressCallback(this));
 
         moneyEdit.addTextChangedListener(new TextWatcher() {
 
@@ -121,6 +111,25 @@ public class NoDriverActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private static AddressCallback newAddressCallback(NoDriverActivity activity) {
+        final WeakReference<NoDriverActivity> ref = new WeakReference<NoDriverActivity>(activity);
+        return new AddressCallback() {
+
+            @Override
+            public void onAddressResolved(String addressStr) {
+                NoDriverActivity a = ref.get();
+                if (a != null && !a.isFinishing()) {
+                    a.addressText.setText("" + addressStr);
+                }
+            }
+
+            @Override
+            public void onAddressFailed(String error) {
+
+            }
+        };
     }
 
     @Override
