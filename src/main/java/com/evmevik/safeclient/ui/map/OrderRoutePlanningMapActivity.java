@@ -348,7 +348,7 @@ public class OrderRoutePlanningMapActivity extends BaseActivity implements BDLoc
                         // 10, driver_num 3 gives 50 + 50×2 + 10×2 = 170.
                         if (Integer.parseInt(orderBean.getDriver_num()) > 1) {
                             prepaidMoney = prepaidMoney + (Double.parseDouble(money) * (Double.parseDouble(orderBean.getDriver_num())-1)) +
-                                    ( Double.parseDouble(curpn_fee) *(Double.parseDouble(orderBean.getDriver_num())-1));
+                                    ( (TextUtils.isEmpty(curpn_fee) ? 0 : Double.parseDouble(curpn_fee)) *(Double.parseDouble(orderBean.getDriver_num())-1));
                             allFeeNameTv.setText("您将预约" + orderBean.getDriver_num() + "名司机，总预估费为");
                         }else{
                             allFeeNameTv.setText("预估");
