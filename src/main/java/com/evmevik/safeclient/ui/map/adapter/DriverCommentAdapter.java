@@ -38,6 +38,10 @@ public class DriverCommentAdapter extends UserEvaluateAdapter {
         DriverCommentBean.CommentContent info = getDatas().get(position);
         try {
             ratingBar.setStar(Float.parseFloat(info.getStar_rank()));
+        } catch (Exception e) {
+            ratingBar.setStar(0f);
+        }
+        try {
             // 评论时间为秒级时间戳
             tv_times.setText(sdf.format(new Date(Long.parseLong(info.getComment_time()) * 1000)));
         } catch (Exception e) {
