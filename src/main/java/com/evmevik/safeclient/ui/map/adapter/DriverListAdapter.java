@@ -112,8 +112,7 @@ public class DriverListAdapter extends BaseAdapter {
 		holder.tv_time.setText(Html.fromHtml("预计"
 				+ "<font color='#fcc065'>" + Info.getTime()
 				+ "分钟</font>到达"));
-		// Parse errors are swallowed, so on a non-numeric distance tv_distance keeps whatever text
-		// the view held before.
+		// On a parse error tv_distance is cleared, so a non-numeric distance shows no text.
 		try {
 
 			if (!AdjStrUtil.ifStrEmpty(Info.getDistance())) {
@@ -135,7 +134,7 @@ public class DriverListAdapter extends BaseAdapter {
 						+ "<font color='#F86867'>0米</font>"));
 			}
 		} catch (Exception e) {
-
+			holder.tv_distance.setText("");
 		}
 		holder.tv_number.setText("代驾:" + Info.getProxy_driver_count() + "次");
 		holder.tv_year.setText("驾龄:" + Info.getDrive_year() + "年");
