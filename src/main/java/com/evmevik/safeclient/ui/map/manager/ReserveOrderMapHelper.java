@@ -92,9 +92,10 @@ public class ReserveOrderMapHelper implements SensorEventListener {
     public void onSensorChanged(SensorEvent sensorEvent) {
         double x = sensorEvent.values[0];
         // The heading arrow is redrawn only when the heading moves by more than 1 degree. lastX is
-        // updated on every event, so each reading is compared with the previous reading, not with
-        // the last heading that was drawn.
+        // updated only when the arrow is redrawn, so each reading is compared with the last heading
+        // that was drawn.
         if (Math.abs(x - lastX) > 1) {
+            lastX = x;
             mCurrentDirection = (float) x;
             myLocationData =
                     new MyLocationData.Builder().accuracy(mCurrentAccracy)
@@ -102,7 +103,6 @@ public class ReserveOrderMapHelper implements SensorEventListener {
             //设置定位数据
             mBaiduMap.setMyLocationData(myLocationData);
         }
-        lastX = x;
     }
 
     @Override
@@ -201,11 +201,17 @@ public class ReserveOrderMapHelper implements SensorEventListener {
         // This assumes initMap ran, because the sensor manager and location client are created
         // only there.
         mSensorManager.unregisterListener(this);
-        mLocationClient.stop();
+        if (null != mLocationClient) {
+            mLocationClient.stop();
+            mLocationClient.unRegisterLocationListener((BDLocationListener) context);
+            mLocationClient = null;
+        }
         if (null != mMapView) {
             mMapView.onDestroy();
             mMapView = null;
         }
+        mBaiduMap = null;
+        context = null;
     }
 
 
