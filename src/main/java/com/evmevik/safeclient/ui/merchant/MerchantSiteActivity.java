@@ -133,7 +133,8 @@ public class MerchantSiteActivity extends BaseActivity {
         BaiduMapOptions mapOptions = new BaiduMapOptions();
         mapOptions.scaleControlEnabled(false);
         mapOptions.zoomControlsEnabled(false);
-        mMapView = new MapView(this, mapOptions);
+        mMapView.showScaleControl(false);
+        mMapView.showZoomControls(false);
         // 设置地图缩放级别
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(14.0f);
         mBaiduMap.setMapStatus(msu);
@@ -388,9 +389,8 @@ public class MerchantSiteActivity extends BaseActivity {
      * 改变字体颜色
      */
     private void changeTextColor(int old_type, int new_type) {
-        // The new category is highlighted first, then the old one is reset to the selector
-        // colours.
-        setBanyuanTextBlueColor(new_type);
+        // The old category is reset to the selector colours first, then the new one is
+        // highlighted.
         // The selector ColorStateList is loaded once and reused.
         if (csl == null) {
             csl = (ColorStateList) getBaseContext().getResources()
@@ -419,6 +419,7 @@ public class MerchantSiteActivity extends BaseActivity {
             default:
                 break;
         }
+        setBanyuanTextBlueColor(new_type);
         // The field must be updated before refreshData, which reads merchant_type for the request.
         merchant_type = new_type;
         refreshData();
