@@ -96,7 +96,7 @@ public class ShowImageActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        ActivityStackUtil.getInstance().pushActivity(this);
+        ActivityStackUtil.getInstance().popActivity(this);
         super.onDestroy();
     }
 }
