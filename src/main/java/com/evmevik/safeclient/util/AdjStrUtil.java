@@ -25,22 +25,22 @@ public class AdjStrUtil {
 		}
 	}
 	public static String convertYMD(long t){
-		formatter = new SimpleDateFormat("yyyy-MM-dd");//初始化Formatter的转换格式。
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");//初始化Formatter的转换格式。
 		// t is in seconds and is multiplied by 1000 to get milliseconds. For example, 86400
 		// becomes 86400000 ms, one day after the epoch.
 		return formatter.format(new Date((long)t * 1000));//将时间戳转化为时间
 	}
 	
 	public static String convert(long t){
-		formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");//初始化Formatter的转换格式。
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");//初始化Formatter的转换格式。
 		return formatter.format(new Date((long)t * 1000));//将时间戳转化为时间  
 	}
 	public static String  convertHM(long t){
-		formatter = new SimpleDateFormat("HH:mm");//初始化Formatter的转换格式。
+		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");//初始化Formatter的转换格式。
 		return formatter.format(new Date((long)t * 1000));//将时间戳转化为时间
 	}
 	public static String  convertMD(long t){
-		formatter = new SimpleDateFormat("MM-dd HH:mm");//初始化Formatter的转换格式。
+		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");//初始化Formatter的转换格式。
 		return formatter.format(new Date((long)t * 1000));//将时间戳转化为时间
 	}
 	/**
@@ -48,7 +48,7 @@ public class AdjStrUtil {
 	 * 
 	 */
 	public static  boolean checkEmail(String str) {
-		String Email_Attern = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+		String Email_Attern = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 		Pattern emailPattern = Pattern.compile(Email_Attern);
 		// Pattern.matcher throws NullPointerException on null, so str must not be null.
 		Matcher matcher = emailPattern.matcher(str);
