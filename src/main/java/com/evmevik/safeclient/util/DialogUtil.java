@@ -295,15 +295,18 @@ public class DialogUtil {
             // The context must be an Activity. Any other Context makes this cast throw, and that
             // goes to the catch below.
             final Activity activity = (Activity) context;
+            // The new dialog is built and kept in the shared field now. It is shown 100 ms later.
+            final AlertDialog newDialog = new AlertDialog.Builder(context, R.style.MyUsualDialog).create();
+            dialog = newDialog;
             // Handler() binds to the calling thread's Looper, so this method must be called from a
             // thread that has one.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The field is assigned here, 100 ms after the call, not when create()
-                    // returns.
-                    dialog = new AlertDialog.Builder(context, R.style.MyUsualDialog).create();
+                    // This run and its buttons use their own dialog, even if a later call has
+                    // replaced the shared field.
+                    final AlertDialog dialog = newDialog;
                     dialog.setCanceledOnTouchOutside(isshowTitleImage);
                     dialog.setCancelable(false);
                     // show() is skipped for a destroyed activity, but the content below is still
@@ -438,6 +441,7 @@ public class DialogUtil {
 
     public static AlertDialog createSavePosterDialog(final Context context, final String inviterPhone, final String shareId, final boolean invitationRecord, final boolean shareToPathRadioOn) {
         ShareToWeixin shareToWeixin = new ShareToWeixin(context, WxConstants.APP_ID);
+        isQRcode = false;
         final AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -491,8 +495,8 @@ public class DialogUtil {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 binding.invitationCodeImg.setImageDrawable(resource);
-                // The save button waits for this flag. It is static and only ever set to true in
-                // this method.
+                // The save button waits for this flag. It is static, reset to false when this
+                // dialog is created and set to true here.
                 isQRcode = true;
             }
         });

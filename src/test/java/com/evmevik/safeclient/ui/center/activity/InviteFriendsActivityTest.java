@@ -127,6 +127,24 @@ public class InviteFriendsActivityTest {
     }
 
     @Test
+    public void aSecondPosterIsNotSavedBeforeItsCodeHasLoaded() throws Exception {
+        LoggedIn.login("13967000001");
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
+                new Intent().putExtra("activity_id", "501")).setup().get();
+        invite.findViewById(R.id.wx_friend_circle_ll).performClick();
+        idle(1);
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.invitation_code_img);
+        LoggedIn.waitFor(() -> qr.getDrawable() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_rl).performClick();
+
+        invite.findViewById(R.id.wx_friend_circle_ll).performClick();
+        // the poster opens 500 ms after the tap; its code image is still on the way
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_rl).performClick();
+        assertEquals("您点击速度过快，请稍后", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void leavingBeforeTheIncomeListArrivesDoesNotCrash() throws Exception {
         LoggedIn.login("13962000004");
         Robolectric.buildActivity(InviteFriendsActivity.class, new Intent().putExtra("activity_id", "501")).create().destroy();
