@@ -47,7 +47,9 @@ public class GetAssetsFiles {
 					// only created here.
 					if ("map".equals(parser.getName())) {
 						// 实例化集合和Map对象
-						mapList = new ArrayList<Map<String,Object>>();
+						if (mapList == null) {
+							mapList = new ArrayList<Map<String,Object>>();
+						}
 						itemMap = new HashMap<String,Object>();
 					} else if ("zone".equals(parser.getName())) {
 						// 获取标签内的文本内容
@@ -90,9 +92,10 @@ public class GetAssetsFiles {
 	 */
 	public static String getAddressStrForDom(Context context) {
 		String strAddress=null;
+		InputStream is = null;
 		try {
 			// Every call reopens and parses the whole asset.
-			InputStream is = context.getAssets().open("city_list.xml");
+			is = context.getAssets().open("city_list.xml");
 
 			// 获得DocumentBuilderFactory实例
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -118,6 +121,14 @@ public class GetAssetsFiles {
 			// With no city element, item(0) is null, and the resulting exception ends here,
 			// returning null.
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return strAddress;
 		
