@@ -569,11 +569,11 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements Ada
 		if (getString(R.string.hongkong_te_str).equals(name)) {// 香港特别行政区
 			cityName = name.substring(0, 2);
 		}
-		if (getString(R.string.zizhizhou_str).equals(
+		if (name.length() >= 3 && getString(R.string.zizhizhou_str).equals(
 				name.substring(name.length() - 3, name.length()))) {// 自治州
 			cityName = name.substring(0, name.length() - 3);
 		}
-		if (getString(R.string.zizhixian_str).equals(
+		if (name.length() >= 3 && getString(R.string.zizhixian_str).equals(
 				name.substring(name.length() - 3, name.length()))) {// 自治县
 			cityName = name.substring(0, name.length() - 3);
 		}
@@ -581,14 +581,14 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements Ada
 		// matched. A seven-character name with no such suffix keeps its first five characters.
 		if (!(getString(R.string.aomen_tebie_str).equals(name)
 				|| getString(R.string.hongkong_te_str).equals(name)
-				|| getString(R.string.zizhizhou_str).equals(
-						name.substring(name.length() - 3, name.length()))
+				|| (name.length() >= 3 && getString(R.string.zizhizhou_str).equals(
+						name.substring(name.length() - 3, name.length())))
 				|| getString(R.string.city_dan_str).equals(
 						name.substring(name.length() - 1, name.length()))
 				|| getString(R.string.xian_dan_str).equals(
 						name.substring(name.length() - 1, name.length()))
-				|| getString(R.string.diqu_str).equals(
-						name.substring(name.length() - 2, name.length())))
+				|| (name.length() >= 2 && getString(R.string.diqu_str).equals(
+						name.substring(name.length() - 2, name.length()))))
 				&& name.length() > 5) {
 			// 超过五个字，显示前五个字
 			cityName = name.substring(0, 5);
