@@ -70,9 +70,9 @@ public class SelectionTimeUtil {
         if (type == 1) {
             hourBoolean=true;
         }else{
-            // Today is still bookable from 06:00 to 17:50 inclusive. For example, 17:50 gives true
-            // and 17:51 gives false.
-            hourBoolean=(LATEST_TIME>currentHour()&&currentHour()>=START_TIME)||(currentHour()==LATEST_TIME&&currentMin()<=FIFTY_TIME);
+            // Today is still bookable from 06:00 up to, but not including, 17:50. For example,
+            // 17:49 gives true and 17:50 gives false.
+            hourBoolean=(LATEST_TIME>currentHour()&&currentHour()>=START_TIME)||(currentHour()==LATEST_TIME&&currentMin()<FIFTY_TIME);
         }
         // mm has to be set before getTodayHourData runs below, because that method reads it.
         mm=Double.parseDouble(DateUtils.getFormatTime(System.currentTimeMillis(),"mm"));
@@ -151,7 +151,7 @@ public class SelectionTimeUtil {
 
     /**
      * Hours left today, with the current hour included. Outside type 1, the last hour is 17. If
-     * the minute is past 50, the current hour is skipped. For example, 14:55 gives 15, 16 and 17.
+     * the minute is 50 or more, the current hour is skipped. For example, 14:55 gives 15, 16 and 17.
      */
     private static ArrayList<String> getTodayHourData() {
 
@@ -166,7 +166,7 @@ public class SelectionTimeUtil {
                 }
             }
         }else{
-            if (mm > 50.0) {
+            if (mm >= 50.0) {
                 if (currentData < 23) {
                     currentData++;
                 }
@@ -303,9 +303,9 @@ public class SelectionTimeUtil {
             LogUtil.loge(TAG, currentMin);
             LogUtil.loge(TAG, min);
 
-            // Past minute 50, getTodayHourData has already moved on to the next hour, so that hour
+            // From minute 50, getTodayHourData has already moved on to the next hour, so that hour
             // gets every slot.
-            if (currentMin() > 50) {
+            if (currentMin() >= 50) {
                 for (int i = 1; i < 6; i++) {
                     int j = i * 10;
                     len.add(j + " 分");
