@@ -50,7 +50,15 @@ public class SlideView {
         if (menuView != null) {
             menuView.setVisibility(View.VISIBLE);
             menuView.bringToFront();
-            menuView.setTranslationX(-menuView.getLayoutParams().width);
+            int width = menuView.getLayoutParams().width;
+            if (width < 0) {
+                View parent = (View) menuView.getParent();
+                menuView.measure(
+                        ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY), 0, width),
+                        ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.EXACTLY), 0, menuView.getLayoutParams().height));
+                width = menuView.getMeasuredWidth();
+            }
+            menuView.setTranslationX(-width);
             menuView.animate().translationX(0).setDuration(200).start();
         }
     }
