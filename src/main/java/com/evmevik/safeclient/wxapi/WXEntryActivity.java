@@ -137,8 +137,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		String msg = getResources().getString(result);
 		LogUtil.loge("123", "result==" + msg);
 		showToast(msg);
-		// The two flag checks are independent. Each check whose success case does not match shows
-		// a dialog and finishes.
+		// Unless a friend share succeeded, a dialog is shown and the activity finishes; a successful
+		// activity share clears its flag.
 		if (flag) {
 			if (resp.errCode != 0) {
 				dialog(msg);
@@ -148,17 +148,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			dialog(msg);
 			finishThisActivity();
 		}
-		if (type) {
-			if (resp.errCode == 0) {
-				//分享活动成功
-				SharedPreferencesUtil.saveBoolean(this, "is_if_share_to_activity", false);
-			} else {
-				dialog(msg);
-				finishThisActivity();
-			}
-		} else {
-			dialog(msg);
-			finishThisActivity();
+		if (type && resp.errCode == 0) {
+			//分享活动成功
+			SharedPreferencesUtil.saveBoolean(this, "is_if_share_to_activity", false);
 		}
 	}
 
