@@ -93,7 +93,15 @@ public class HttpUtil {
                     }
                     // string() reads the whole body and closes it, so the body can be read only
                     // once.
-                    String bodyStr = body.string();
+                    String bodyStr;
+                    try {
+                        bodyStr = body.string();
+                    } catch (IOException e) {
+                        Log.e("DriverHttp", "Network failed url: " + url, e);
+                        handler.post(() -> onHttpListener.onError(StateCode.NET_ERROR.getStateCodeStr(),
+                                StateCode.NET_ERROR.getMsg(), e));
+                        return;
+                    }
                     if (TextUtils.isEmpty(bodyStr)) {
                         Log.e("DriverHttp", "Empty body of url: " + url);
                         handler.post(() -> onHttpListener.onError(StateCode.EMPTY_BODY.getStateCodeStr(), StateCode.EMPTY_BODY.getMsg(), null));
