@@ -99,6 +99,12 @@ public class AdjActivity extends FragmentActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		removeProgressDialog();
+		super.onDestroy();
+	}
+
 	/**
 	 * 在底部(1), 中部(2)或顶部(3)的对话框里显示 view; 用 removeDialog(id) 关闭
 	 */
