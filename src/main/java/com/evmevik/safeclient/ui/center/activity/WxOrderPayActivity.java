@@ -63,7 +63,7 @@ public class WxOrderPayActivity extends BaseActivity {
     private WxPayResultReceiver resultReceiver;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutViewId() {
         return R.layout.activity_wx_pay_order_layout;
     }
 
@@ -130,7 +130,7 @@ public class WxOrderPayActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         submitButton.setOnClickListener(this);
     }
 
