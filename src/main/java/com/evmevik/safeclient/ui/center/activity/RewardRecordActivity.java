@@ -107,6 +107,9 @@ public class RewardRecordActivity extends BaseActivity {
             @Override
             public void run() {
                 // The page number advances before its request is sent.
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 LoadData();
             }
