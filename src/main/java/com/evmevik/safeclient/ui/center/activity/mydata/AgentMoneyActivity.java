@@ -90,6 +90,9 @@ public class AgentMoneyActivity extends BaseActivity {
         recyclerview.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 loadData();//加载更多
             }
