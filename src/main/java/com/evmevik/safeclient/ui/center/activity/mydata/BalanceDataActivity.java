@@ -110,6 +110,9 @@ public class BalanceDataActivity extends BaseActivity { // account data
         recyclerview.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 loadData();//加载更多
             }
