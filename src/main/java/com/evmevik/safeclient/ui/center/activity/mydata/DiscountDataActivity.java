@@ -133,6 +133,9 @@ public class DiscountDataActivity extends BaseActivity {
             public void run() {
                 // page advances only when the delayed task runs, so the request always carries the
                 // new number.
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 LoadDatas();
             }
