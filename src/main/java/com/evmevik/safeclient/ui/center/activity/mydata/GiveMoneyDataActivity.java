@@ -117,6 +117,9 @@ public class GiveMoneyDataActivity extends BaseActivity {
             @Override
             public void run() {
                 // The page advances inside the delayed task, just before its request is sent.
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 loadData();
             }
