@@ -91,6 +91,9 @@ public class IntegralActivity extends BaseActivity {
 
     private void loadMore() {
         recyclerview.postDelayed(() -> {
+            if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                return;
+            }
             page++;
             loadData();
         }, 1000);
