@@ -169,8 +169,7 @@ public class AgentMoneyActivity extends BaseActivity {
                 try {
                     String body = JsonUtil.getValue(response, "data");
 
-                    // An empty data body changes nothing, and the load-more footer keeps its
-                    // state.
+                    // An empty data body leaves the list as it is and ends paging.
                     if (!TextUtils.isEmpty(body)) {
 
                         // The earnings total comes from the same body as the list, so every page
@@ -195,6 +194,8 @@ public class AgentMoneyActivity extends BaseActivity {
                             //显示加载更多
                             adapter.getLoadMoreModule().loadMoreComplete();
                         }
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
 
                 } catch (Exception e) {
