@@ -194,6 +194,8 @@ public class BalanceDataActivity extends BaseActivity { // account data
                             adapter.getLoadMoreModule().loadMoreComplete();
                         }
 
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
 
                 } catch (Exception e) {
