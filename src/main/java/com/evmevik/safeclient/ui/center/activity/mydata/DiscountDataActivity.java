@@ -169,7 +169,7 @@ public class DiscountDataActivity extends BaseActivity {
             if (KotlinSupportKt.codeBooleanKt(t)) {
                 try {
                     String dataValue = JsonUtil.getValue(t, "data");
-                    // An empty "data" value changes neither the list nor the load-more state.
+                    // An empty "data" value leaves the list as it is and ends paging.
                     if (!TextUtils.isEmpty(dataValue)) {
                         DiscountCouponListBean discountCouponListBean = (DiscountCouponListBean) JsonUtil.getMode2(dataValue, DiscountCouponListBean.class);
                         List<DiscountCouponListBean.ListBean> dataList = discountCouponListBean.getList();
@@ -185,6 +185,8 @@ public class DiscountDataActivity extends BaseActivity {
                         } else {
                             adapter.getLoadMoreModule().loadMoreComplete();
                         }
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
