@@ -164,7 +164,7 @@ public class GiveMoneyDataActivity extends BaseActivity {
             if (b) {
                 try {
                     String data = JsonUtil.getValue(response, "data");
-                    // An empty "data" leaves the list and the load-more state unchanged.
+                    // An empty "data" leaves the list unchanged and ends paging.
                     if (!TextUtils.isEmpty(data)) {
                         GiveMoneyBean giveMoneyBean = JsonUtil.getMode2(data, GiveMoneyBean.class);
                         List<GiveMoneyBean.ListBean> balanceBeans = giveMoneyBean.getList();
@@ -181,6 +181,8 @@ public class GiveMoneyDataActivity extends BaseActivity {
                         } else {
                             adapter.getLoadMoreModule().loadMoreComplete();
                         }
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } catch (Exception e) {
                     // A malformed body or a missing list ends up here and only shows a
