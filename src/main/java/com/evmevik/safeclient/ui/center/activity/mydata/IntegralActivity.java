@@ -122,7 +122,7 @@ public class IntegralActivity extends BaseActivity {
             if (b) {
                 try {
                     String data = JsonUtil.getValue(response, "data");
-                    // An empty "data" leaves the list and the load-more state unchanged.
+                    // An empty "data" leaves the list unchanged and ends paging.
                     if (!TextUtils.isEmpty(data)) {
                         AccountFundBean balanceBean = JsonUtil.getMode2(data, AccountFundBean.class);
                         List<AccountFundBean.ListBean> balanceBeans = balanceBean.getList();
@@ -139,6 +139,8 @@ public class IntegralActivity extends BaseActivity {
                         } else {
                             adapter.getLoadMoreModule().loadMoreComplete();
                         }
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
