@@ -514,6 +514,10 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements
         // Clicks are ignored until a search has filled poiList.
         if (null != poiList && poiList.size() > 0) {
             PoiInfo poiInfo = poiList.get(position);
+            if (poiInfo.location == null) {
+                showDialogForMe(this, "请重新选择坐标");
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("latitude",
                     String.valueOf(poiInfo.location.latitude));
