@@ -252,6 +252,10 @@ public class SelectCallDriverAddressHomeOrGsActivity extends BaseActivity
         // These four fields are read by Mydata_CallBack after the request returns. Each tap
         // overwrites them.
         PoiInfo mPoiInfo = mAddressLvData.get(arg2);
+        if (mPoiInfo.location == null) {
+            showDialogForMe(this, "请重新选择坐标");
+            return;
+        }
 
         la = String.valueOf(mPoiInfo.location.latitude);
         ln = String.valueOf(mPoiInfo.location.longitude);
