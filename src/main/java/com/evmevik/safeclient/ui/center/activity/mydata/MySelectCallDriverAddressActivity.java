@@ -111,6 +111,10 @@ public class MySelectCallDriverAddressActivity extends BaseActivity implements O
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PoiInfo poiInfo = poiList.get(position);
+                if (poiInfo.location == null) {
+                    showDialogForMe(MySelectCallDriverAddressActivity.this, "请重新选择坐标");
+                    return;
+                }
                 address = poiInfo.name;
                 addressEdit.setText(address);
                 addressEdit.setSelection(address.length());
