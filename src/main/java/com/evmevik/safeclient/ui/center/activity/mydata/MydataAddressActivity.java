@@ -156,6 +156,10 @@ public class MydataAddressActivity extends BaseActivity implements
 					// selection.
 					listView1.addHeaderView(hear_view);
 				}
+				if (poiInfo.location == null) {
+					showDialogForMe(MydataAddressActivity.this, "请重新选择坐标");
+					return;
+				}
                 name_txt.setVisibility(View.VISIBLE);
                 address_txt.setVisibility(View.VISIBLE);
                 tv_select.setVisibility(View.INVISIBLE);
