@@ -133,6 +133,9 @@ public class CommentOrderFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (swipeRefreshList == null) {
+                    return;
+                }
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeRefreshList.setRefreshing(false);
                 loadData();
@@ -192,8 +195,11 @@ public class CommentOrderFragment extends BaseFragment {
                     }
                 } else {
                     showToast(JsonUtil.getValue(s, "message"));
-                    // The server reported failure, so its message is shown and load-more is marked
-                    // failed.
+                    // The server reported failure, so its message is shown, the page advanced by
+                    // loadMore is rolled back and load-more is marked failed.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     adapter.getLoadMoreModule().loadMoreFail();
                 }
             } catch (Exception e) {
