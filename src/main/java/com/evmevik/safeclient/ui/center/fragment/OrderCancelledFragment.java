@@ -178,8 +178,11 @@ public class OrderCancelledFragment extends BaseFragment {
                 }
             } else {
                 showToast(JsonUtil.getValue(s, "message"));
-                // The server reported failure, so its message is shown and load-more is marked
-                // failed.
+                // The server reported failure, so its message is shown, the page advanced by
+                // loadMore is rolled back and load-more is marked failed.
+                if (page > 1) {
+                    page = page - 1;
+                }
                 adapter.getLoadMoreModule().loadMoreFail();
             }
         }
@@ -187,9 +190,14 @@ public class OrderCancelledFragment extends BaseFragment {
         @Override
         public void onFailure(Throwable e) {
             super.onFailure(e);
-            // Network failures show a toast and leave load-more state unchanged.
+            // Network failures show a toast, roll back the page advanced by loadMore and mark
+            // load-more failed.
             showToast("加载数据失败,请稍候重试");
             ADJLogUtil.debugD(TAG, "onFailure ==>" + e.getMessage());
+            if (page > 1) {
+                page = page - 1;
+            }
+            adapter.getLoadMoreModule().loadMoreFail();
 
         }
     }
