@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Paged order list with 20 orders per request. onResume and an EliminateOrdersEvent request the
- * current page again.
+ * Paged order list with 20 orders per request. onResume and an EliminateOrdersEvent reload it
+ * from page 1.
  */
 public class OrderListActivity extends BaseActivity implements View.OnClickListener {
 
@@ -57,6 +57,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         loadData();
     }
 
@@ -68,6 +69,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEliminateOrdersEventEvent(EliminateOrdersEvent event) {
+        page = 1;
         loadData();
     }
 
@@ -204,9 +206,12 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } else {
-                    // Server-reported failure: shows its message and marks load-more failed so it
-                    // can be retried.
+                    // Server-reported failure: shows its message, rolls back the page advanced by
+                    // loadMore and marks load-more failed so it can be retried.
                     showToast(JsonUtil.getValue(content, "message"));
+                    if (page > 1) {
+                        page--;
+                    }
                     adapter.getLoadMoreModule().loadMoreFail();
                 }
 
