@@ -2,6 +2,7 @@ package com.evmevik.safeclient.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -76,7 +77,11 @@ public class PhoneUtil {
     public static void sendSMS(Context context, String phone, String message) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone));
         intent.putExtra("sms_body", message);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // 没有可发送短信的应用
+        }
     }
 
     /** 权限被拒: 提示去设置页打开 */
