@@ -284,6 +284,7 @@ public class InviteFriendsActivity extends AdjActivity {
                     // Existing rows are left unchanged.
                     inviteFriendsBean = (InviteFriendsBean) JsonUtil.getMode2(content, InviteFriendsBean.class);
                 } catch (Exception e) {
+                    if (page > 1) page--;
                     adapter.getLoadMoreModule().loadMoreFail();
                     CrashReport.postCatchedException(new RuntimeException("推荐有奖列表数据解析失败", e));
                     e.printStackTrace();
@@ -316,6 +317,7 @@ public class InviteFriendsActivity extends AdjActivity {
                     adapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
+                if (page > 1) page--;
                 adapter.getLoadMoreModule().loadMoreFail();
             }
         }
@@ -323,6 +325,7 @@ public class InviteFriendsActivity extends AdjActivity {
         @Override
         public void onFailure(Throwable error, String content) {
             super.onFailure(error, content);
+            if (page > 1) page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }
