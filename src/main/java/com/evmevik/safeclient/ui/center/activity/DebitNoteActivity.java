@@ -17,6 +17,7 @@ import com.evmevik.safeclient.R;
 import com.evmevik.safeclient.api.UserApi;
 import com.evmevik.safeclient.model.DebitNoteBean;
 import com.evmevik.safeclient.util.AdjStrUtil;
+import com.evmevik.safeclient.util.DialogUtil;
 import com.evmevik.safeclient.util.JsonUtil;
 
 /* 发票界面 */
@@ -461,10 +462,10 @@ public class DebitNoteActivity extends BaseActivity {
             super.onFailure(error, content);
             ADJLogUtil.debugD(TAG, "onFailure ==>" + error.getMessage());
 
-            // Without the limit no amount can be validated, so the screen closes when this request
-            // fails.
-            finish();
-            showToast("网络连接失败");
+            // Without the limit no amount can be validated, so the screen closes once the dialog
+            // for this failure is confirmed.
+            DialogUtil.create(DebitNoteActivity.this, "温馨提示", "网络连接失败", "我知道了", null, false,
+                    (dialog, which) -> finish());
 
         }
 
