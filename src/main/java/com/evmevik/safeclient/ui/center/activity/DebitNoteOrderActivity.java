@@ -239,6 +239,9 @@ public class DebitNoteOrderActivity extends BaseActivity {
         // The page number advances when the request is sent. The callback reads page to choose
         // between replacing and appending.
         recyclerview.postDelayed(() -> {
+            if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                return;
+            }
             page++;
             loadData();
         }, 1000);
