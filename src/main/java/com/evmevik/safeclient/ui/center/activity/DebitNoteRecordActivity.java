@@ -117,6 +117,9 @@ public class DebitNoteRecordActivity extends BaseActivity {
         // The page number advances before the request. The callback steps it back if the request
         // fails.
         recyclerview.postDelayed(() -> {
+            if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                return;
+            }
             page++;
             loadData();
         }, 1000);
