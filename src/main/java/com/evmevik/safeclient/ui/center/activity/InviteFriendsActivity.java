@@ -121,6 +121,9 @@ public class InviteFriendsActivity extends AdjActivity {
         recyclerview.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 initData();
             }
