@@ -142,6 +142,9 @@ public class ActivityDetailsListActivity extends BaseActivity {
             @Override
             public void run() {
                 // Page advances when the delayed task runs, just before its request is sent.
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 LoadDatas();
             }
