@@ -123,6 +123,9 @@ public class OrderHistoryFragment extends BaseFragment {
         recyclerview.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 loadData();
             }
