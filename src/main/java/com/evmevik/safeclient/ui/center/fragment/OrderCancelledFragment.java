@@ -116,6 +116,9 @@ public class OrderCancelledFragment extends BaseFragment {
         recyclerview.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page = page + 1;
                 loadData();
             }
