@@ -111,6 +111,9 @@ public class UnpaidOrderFragment extends BaseFragment {
         recyclerview.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 loadData();
             }
