@@ -118,6 +118,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         recyclerview.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 loadData();
             }
@@ -216,10 +219,14 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 }
 
             } catch (Exception e) {
-                // Parse errors, including missing data or list, only show a toast and leave the
-                // load-more state unchanged.
+                // Parse errors, including missing data or list, show a toast, roll back the page
+                // advanced by loadMore and mark load-more failed.
                 showToast("数据解析失败，请联系客服");
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         }
 
