@@ -122,6 +122,9 @@ public class CommentOrderFragment extends BaseFragment {
         recyclerview.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page = page + 1;
                 loadData();
             }
@@ -203,10 +206,14 @@ public class CommentOrderFragment extends BaseFragment {
                     adapter.getLoadMoreModule().loadMoreFail();
                 }
             } catch (Exception e) {
-                // Parse errors and missing data fields land here, and load-more state is left
-                // unchanged.
+                // Parse errors and missing data fields land here. The page advanced by loadMore is
+                // rolled back and load-more is marked failed.
                 showToast("数据解析失败，请联系客服");
                 e.printStackTrace();
+                if (page > 1) {
+                    page = page - 1;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         }
 
