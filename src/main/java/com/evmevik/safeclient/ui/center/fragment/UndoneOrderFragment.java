@@ -122,6 +122,9 @@ public class UndoneOrderFragment extends BaseFragment {
         recyclerview.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 loadData();
             }
@@ -197,6 +200,10 @@ public class UndoneOrderFragment extends BaseFragment {
             } catch (Exception e) {
                 showDialogForMe("数据解析失败，请联系客服");
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         }
 
