@@ -142,6 +142,7 @@ public class DriverDetailActivity extends BaseActivity {
             public void run() {
                 //刷新完成
                 swipeRefreshList.setRefreshing(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 LoadDatas();
             }
         }, 1000);
@@ -153,6 +154,9 @@ public class DriverDetailActivity extends BaseActivity {
             public void run() {
                 // page is raised inside the delayed task, just before the request, so the number
                 // sent and the number ListCallBack checks agree.
+                if (!adapter.getLoadMoreModule().isEnableLoadMore()) {
+                    return;
+                }
                 page++;
                 LoadDatas();
             }
@@ -352,6 +356,13 @@ public class DriverDetailActivity extends BaseActivity {
                 if (page > 1) page--;
                 adapter.getLoadMoreModule().loadMoreFail();
             }
+        }
+
+        @Override
+        public void onFailure(Throwable error, String content) {
+            super.onFailure(error, content);
+            if (page > 1) page--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }
