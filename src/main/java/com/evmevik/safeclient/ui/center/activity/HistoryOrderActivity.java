@@ -212,7 +212,9 @@ public class HistoryOrderActivity extends BaseActivity {
 			super.onFailure(error, content);
 			dissmissProgressDialog();
 			// Undo the page step so that a retry requests the same page.
-			page--;
+			if (page > 1) {
+				page--;
+			}
 			ADJLogUtil.debugD(TAG, "onFailure ==>" + error.getMessage());
 			showToast(context,"网络异常，请检查网络");
 		}
