@@ -253,9 +253,10 @@ public class BalanceFragment extends BaseFragment {
 		public void onFailure(Throwable error, String content) {
 			super.onFailure(error, content);
 			dissmissProgressDialog();
-			// A failed first-page request leaves page at 0, so the next footer load asks for page
-			// 1.
-			page = page - 1;
+			// A failed later page is stepped back so the next footer load asks for it again.
+			if (page > 1) {
+				page = page - 1;
+			}
 			ADJLogUtil.debugD(TAG, "onFailure ==>" + error.getMessage());
 			Toast.makeText(getActivity(), "网络异常，请检查网络", Toast.LENGTH_SHORT)
 					.show();
