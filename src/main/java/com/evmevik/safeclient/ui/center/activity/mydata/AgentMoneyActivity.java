@@ -201,6 +201,10 @@ public class AgentMoneyActivity extends BaseActivity {
                 } catch (Exception e) {
                     // This also catches a missing list, because list.size() on null throws here.
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
+                    adapter.getLoadMoreModule().loadMoreFail();
                     showDialogForMe(AgentMoneyActivity.this, "数据解析失败");
 
                 }
