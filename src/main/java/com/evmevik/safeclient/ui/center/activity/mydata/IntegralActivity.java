@@ -144,6 +144,8 @@ public class IntegralActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
                     showToast("数据解析失败");
                 }
             } else {
