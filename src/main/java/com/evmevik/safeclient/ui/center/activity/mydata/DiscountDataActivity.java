@@ -190,6 +190,7 @@ public class DiscountDataActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
                     adapter.getLoadMoreModule().loadMoreFail();
                     showDialogForMe(DiscountDataActivity.this, "数据解析失败");
                 }
