@@ -202,9 +202,16 @@ public class BalanceDataActivity extends BaseActivity { // account data
                     // This also catches a missing list, because list.size() on null throws here.
                     // Errors show as a toast, not a dialog.
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
+                    adapter.getLoadMoreModule().loadMoreFail();
                     showToast("数据解析失败");
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 adapter.getLoadMoreModule().loadMoreFail();
                 showToast(JsonUtil.getValue(response, "message"));
             }
