@@ -185,14 +185,22 @@ public class GiveMoneyDataActivity extends BaseActivity {
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } catch (Exception e) {
-                    // A malformed body or a missing list ends up here and only shows a
-                    // parse-failure toast.
+                    // A malformed body or a missing list ends up here and shows a parse-failure
+                    // toast. A later page is stepped back and marked failed.
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                        adapter.getLoadMoreModule().loadMoreFail();
+                    }
                     showToast("数据解析失败");
                 }
             } else {
                 String message = JsonUtil.getValue(response, "message");
                 showToast(message);
+                if (page > 1) {
+                    page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         }
     }
