@@ -363,7 +363,7 @@ public class PaymentActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					DiscountCouponBean.DiscountCouponInfo discountCouponInfo = datas.get(position);
+					DiscountCouponBean.DiscountCouponInfo discountCouponInfo = (DiscountCouponBean.DiscountCouponInfo) paymentListAdapter.getItem(position);
 					time = Long.parseLong(discountCouponInfo.getEnd_time());
 					discount_money = discountCouponInfo.getMoney();
 					coupon_id = discountCouponInfo.getId();
