@@ -1,6 +1,7 @@
 package com.evmevik.safeclient.ui.center.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -139,7 +140,11 @@ public class ReferralCodeActivity extends BaseActivity {
 				Uri uri = Uri.parse("smsto:");
 				Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 				it.putExtra("sms_body",getSMSMM(code,false));
-				startActivity(it);
+				try {
+					startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					// 没有可发送短信的应用
+				}
 				break;
 			default:
 				break;
