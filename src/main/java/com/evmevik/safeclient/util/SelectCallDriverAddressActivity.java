@@ -466,6 +466,10 @@ public class SelectCallDriverAddressActivity extends BaseActivity implements Ada
 		if (mAddressLvData != null && mAddressLvData.size() > 0) {
 			// position indexes mAddressLvData, which is the list backing the adapter.
 			PoiInfo data = mAddressLvData.get(position);
+			if (data.location == null) {
+				showDialogForMe(this, "请重新选择坐标");
+				return;
+			}
 			Intent intent = new Intent();
 			intent.putExtra("latitude",
 					String.valueOf(data.location.latitude));
