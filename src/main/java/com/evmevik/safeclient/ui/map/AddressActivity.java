@@ -155,6 +155,10 @@ public class AddressActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (poiInfos.size() > 0) {
+					if (poiInfos.get(position).location == null) {
+						showDialogForMe(AddressActivity.this, "请重新选择坐标");
+						return;
+					}
 					selectAddress = true;
 
 					// position indexes poiInfos directly, so the nearby adapter must stay backed
