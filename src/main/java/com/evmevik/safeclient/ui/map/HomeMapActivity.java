@@ -714,6 +714,7 @@ public class HomeMapActivity extends AdjActivity implements ApplicationLocationL
     public void onSensorChanged(SensorEvent event) {
         double x = event.values[SensorManager.DATA_X];
         if (Math.abs(x - lastX) > 1) {
+            lastX = x;
             mCurrentDirection = (float) x;
             myLocationData = new MyLocationData.Builder()//
                     .direction(mCurrentDirection)//
@@ -723,7 +724,6 @@ public class HomeMapActivity extends AdjActivity implements ApplicationLocationL
                     .build();
             mBaiduMap.setMyLocationData(myLocationData);
         }
-        lastX = x;
     }
 
     @Override
