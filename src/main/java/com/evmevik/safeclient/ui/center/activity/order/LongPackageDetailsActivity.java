@@ -225,7 +225,7 @@ public class LongPackageDetailsActivity extends BaseActivity {
             LogUtil.loge("123", "roundTripData" + roundTripData.size());
             pvRoundTripOptions.setPicker(roundTripData);
             if (roundTripData.size() > 0) {
-                int anInt = roundTripData.indexOf(roundTripData);
+                int anInt = Math.max(0, roundTripData.indexOf(roundTripTv.getText().toString().trim()));
                 pvRoundTripOptions.setSelectOptions(0, anInt);
             }
         }
