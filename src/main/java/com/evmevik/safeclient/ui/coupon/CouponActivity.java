@@ -41,10 +41,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     private UserBean userBean;
 
     /**
-     * Despite the name, true means both fields hold non-blank text, which enables the submit
-     * button.
+     * True when both fields hold non-blank text, which enables the submit button.
      */
-    private boolean numberIsEmpty = true;
+    private boolean bothFilled = true;
     private boolean phoneIsEmpty = true;
 
 
@@ -121,9 +120,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                 // Trimming makes whitespace-only input count as empty. Both watchers test both
                 // fields, so editing either one re-evaluates the button.
                 if (coupon_phone_et.getText().toString().trim().isEmpty() || coupon_coupon_et.getText().toString().trim().isEmpty()) {
-                    numberIsEmpty = false;
+                    bothFilled = false;
                 } else {
-                    numberIsEmpty = true;
+                    bothFilled = true;
                 }
                 setEnalbe();
             }
@@ -142,9 +141,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void afterTextChanged(Editable s) {
                 if (coupon_phone_et.getText().toString().trim().isEmpty() || coupon_coupon_et.getText().toString().trim().isEmpty()) {
-                    numberIsEmpty = false;
+                    bothFilled = false;
                 } else {
-                    numberIsEmpty = true;
+                    bothFilled = true;
                 }
                 setEnalbe();
             }
@@ -154,7 +153,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setEnalbe() {
-        if (numberIsEmpty) {
+        if (bothFilled) {
             check_out_bt.setEnabled(true);
         } else {
             check_out_bt.setEnabled(false);
