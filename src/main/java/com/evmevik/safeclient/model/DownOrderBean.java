@@ -132,37 +132,37 @@ public class DownOrderBean implements Serializable {
      * Checks a bean before an order is placed. It returns true at the first failed check, after
      * showing one toast for that check. It returns false only when all checks pass. The order is:
      * time, phone present, phone format, driver count, address, latitude, then longitude. The
-     * destination fields and payerText are never checked. translate must not be null.
+     * destination fields and payerText are never checked. downOrderBean must not be null.
      */
-    public static boolean isDataErr(DownOrderBean translate, Context activity) {
-        if (AdjStrUtil.ifStrEmpty(translate.getYuyue_time())) {
+    public static boolean isDataErr(DownOrderBean downOrderBean, Context activity) {
+        if (AdjStrUtil.ifStrEmpty(downOrderBean.getYuyue_time())) {
             showTX(activity, "预约时间有错");
             return true;
         }
-        if (AdjStrUtil.ifStrEmpty(translate.getPhone())) {
+        if (AdjStrUtil.ifStrEmpty(downOrderBean.getPhone())) {
             showTX(activity, "请输入联系电话");
             return true;
         }
         // Runs only after the phone is known to be non-empty, so the format check never sees an
         // empty value.
-        if (!AdjStrUtil.isMobileNo(translate.getPhone())) {
+        if (!AdjStrUtil.isMobileNo(downOrderBean.getPhone())) {
             showTX(activity, "不是有效的联系电话");
             return true;
         }
-        if (AdjStrUtil.ifStrEmpty(translate.getDriver_num())) {
+        if (AdjStrUtil.ifStrEmpty(downOrderBean.getDriver_num())) {
             showTX(activity, "预约司机数量有问题");
             return true;
         }
-        if (AdjStrUtil.ifStrEmpty(translate.getAddress())) {
+        if (AdjStrUtil.ifStrEmpty(downOrderBean.getAddress())) {
             showTX(activity, "预约地址为空");
             return true;
         }
 
-        if (AdjStrUtil.ifStrEmpty(translate.getLatitude())) {
+        if (AdjStrUtil.ifStrEmpty(downOrderBean.getLatitude())) {
             showTX(activity, "定位有问题，无法下单");
             return true;
         }
-        if (AdjStrUtil.ifStrEmpty(translate.getLongitude())) {
+        if (AdjStrUtil.ifStrEmpty(downOrderBean.getLongitude())) {
             showTX(activity, "定位有问题，无法下单");
             return true;
         }
