@@ -38,7 +38,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import server.StubServer;
 
-/** Issue 9: SMS login from the home map's menu, staying logged in, logout, and "logged in elsewhere". */
+/** SMS login from the home map's menu, staying logged in, logout, and "logged in elsewhere". */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

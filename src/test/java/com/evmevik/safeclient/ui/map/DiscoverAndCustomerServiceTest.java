@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Issue 19: the menu's customer-service call (DialogUtil's confirmation). */
+/** The menu's customer-service call (DialogUtil's confirmation). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverAndCustomerServiceTest {
 

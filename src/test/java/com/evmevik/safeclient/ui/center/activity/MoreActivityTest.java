@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Issue 19: the rows of the settings ("more") open their screens and pages. */
+/** The rows of the settings ("more") open their screens and pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 

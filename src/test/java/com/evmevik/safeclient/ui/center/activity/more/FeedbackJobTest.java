@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Issue 19: feedback from the home map's menu through "more" to the stand-in, and the screen's check on empty text. */
+/** Feedback from the home map's menu through "more" to the stand-in, and the screen's check on empty text. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 
