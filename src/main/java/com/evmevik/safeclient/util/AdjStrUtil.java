@@ -28,20 +28,20 @@ public class AdjStrUtil {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");//初始化Formatter的转换格式。
 		// t is in seconds and is multiplied by 1000 to get milliseconds. For example, 86400
 		// becomes 86400000 ms, one day after the epoch.
-		return formatter.format(new Date((long)t * 1000));//将时间戳转化为时间
+		return formatter.format(new Date(t * 1000));//将时间戳转化为时间
 	}
 	
 	public static String convert(long t){
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");//初始化Formatter的转换格式。
-		return formatter.format(new Date((long)t * 1000));//将时间戳转化为时间  
+		return formatter.format(new Date(t * 1000));//将时间戳转化为时间  
 	}
 	public static String  convertHM(long t){
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");//初始化Formatter的转换格式。
-		return formatter.format(new Date((long)t * 1000));//将时间戳转化为时间
+		return formatter.format(new Date(t * 1000));//将时间戳转化为时间
 	}
 	public static String  convertMD(long t){
 		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");//初始化Formatter的转换格式。
-		return formatter.format(new Date((long)t * 1000));//将时间戳转化为时间
+		return formatter.format(new Date(t * 1000));//将时间戳转化为时间
 	}
 	/**
 	 * 验证邮箱

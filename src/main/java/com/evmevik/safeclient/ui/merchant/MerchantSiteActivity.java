@@ -221,7 +221,7 @@ public class MerchantSiteActivity extends BaseActivity {
                         if (oo != null) {
                             // The key is offset by one because key 0 is kept for the user's
                             // marker. For example, list index 2 is stored under key 3.
-                            markerMap.put((int) (j + 1),
+                            markerMap.put(j + 1,
                                     (Marker) mBaiduMap.addOverlay(oo));
                         }
                     }
@@ -393,7 +393,7 @@ public class MerchantSiteActivity extends BaseActivity {
         // highlighted.
         // The selector ColorStateList is loaded once and reused.
         if (csl == null) {
-            csl = (ColorStateList) getBaseContext().getResources()
+            csl = getBaseContext().getResources()
                     .getColorStateList(R.color.banyuan_textselector);
         }
         // 把前一个改变为正常的字体颜色
