@@ -505,8 +505,7 @@ public class MapActivity extends AdjActivity implements ApplicationLocationListe
                         // linear_driver_view. A single driver opens its detail page, and that
                         // page's result comes back as request 188.
                         if (overlapDriver.size() >= 2) {
-                            View contentView = linear_driver_view;
-                            popupWindow = createPopupwind(contentView, null, overlapDriver, linear_driver_view.getHeight());
+                            popupWindow = createPopupwind(linear_driver_view, null, overlapDriver, linear_driver_view.getHeight());
                         } else {
                             Intent intent = new Intent(MapActivity.this, DriverDetailActivity.class);
                             intent.putExtra("DriverInfo", driverListInfo);

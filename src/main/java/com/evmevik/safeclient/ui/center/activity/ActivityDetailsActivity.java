@@ -249,10 +249,9 @@ public class ActivityDetailsActivity extends BaseActivity {
 
                     msg.title = "邀您参加活动 “" + data.getData().getActivity_name() + "”，赶快参与，分享领取优惠券";
                     msg.description = "邀您参加此次活动，分享领取优惠券，使用优惠券下单代驾更便宜、更实惠";
-                    Bitmap thum = bitmap;
                     // The thumbnail must be converted before the recycle below, because a recycled
                     // bitmap can no longer be read.
-                    msg.thumbData = Util.bmpToByteArray(thum, 128);
+                    msg.thumbData = Util.bmpToByteArray(bitmap, 128);
                     bitmap.recycle();
                     SendMessageToWX.Req sendReq = new SendMessageToWX.Req();
                     // A distinct value per request, so a response can be matched to this share.

@@ -111,10 +111,9 @@ public class WithdrawalActivity extends BaseActivity {
                      * @param bank_user_name  开户姓名
                      * @param httpCallBack
                      */
-                    String withdrawMoney = money;
                     // Argument order is amount, card number, bank name, account holder, which
                     // differs from the order the fields are read.
-                    WalletApi.earning_out(app.getHttpUtil(), withdrawMoney, bankCardNumberStr, bankNameStr, openAccountUserStr, new Earning_callBack());
+                    WalletApi.earning_out(app.getHttpUtil(), money, bankCardNumberStr, bankNameStr, openAccountUserStr, new Earning_callBack());
 
                 }
 
