@@ -183,7 +183,7 @@ public class CommentOrderFragment extends BaseFragment {
                         }
 
                         //判断是否到底全部数据在前面取过了
-                        if (list.size() < 20) {
+                        if (list.size() < OrderApi.PAGE_SIZE) {
                             adapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             adapter.getLoadMoreModule().loadMoreComplete();

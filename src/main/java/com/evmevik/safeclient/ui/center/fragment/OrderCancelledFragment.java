@@ -174,7 +174,7 @@ public class OrderCancelledFragment extends BaseFragment {
                     adapter.addData(bean.getData().getList());
                 }
                 //判断是否到底全部数据在前面取过了
-                if (list.size() < 20) {
+                if (list.size() < OrderApi.PAGE_SIZE) {
                     adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     adapter.getLoadMoreModule().loadMoreComplete();

@@ -176,7 +176,7 @@ public class UndoneOrderFragment extends BaseFragment {
                         }
                         // A short page is the last one. With 45 orders the pages hold 20, 20 and
                         // 5, and the third ends loading.
-                        if (list.size() < 20) {
+                        if (list.size() < OrderApi.PAGE_SIZE) {
                             adapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             adapter.getLoadMoreModule().loadMoreComplete();

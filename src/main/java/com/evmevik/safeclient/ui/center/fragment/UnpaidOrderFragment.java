@@ -160,7 +160,7 @@ public class UnpaidOrderFragment extends BaseFragment {
                     }
                     // A short page is the last one. With 45 orders the pages hold 20, 20 and 5,
                     // and the third ends loading.
-                    if (undoneOrderInfo.getData().getList().size() < 20) {
+                    if (undoneOrderInfo.getData().getList().size() < OrderApi.PAGE_SIZE) {
                         adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         adapter.getLoadMoreModule().loadMoreComplete();

@@ -195,7 +195,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                         }
                         // A short page ends paging. For example, 13 rows stops further requests,
                         // while exactly 20 allows another.
-                        if (orderList.size() < 20) {
+                        if (orderList.size() < OrderApi.PAGE_SIZE) {
                             adapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             adapter.getLoadMoreModule().loadMoreComplete();
