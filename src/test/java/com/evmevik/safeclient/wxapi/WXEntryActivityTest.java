@@ -33,17 +33,7 @@ public class WXEntryActivityTest {
     @Test
     public void aCancelledShareIsToldAndTheScreenCloses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        // the intent as WeChat sends it back, signed the way the SDK checks it
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Intent fromWeChat = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Intent fromWeChat = cancelledShare(app);
         assertEquals(WXEntryActivity.class.getName(), fromWeChat.getComponent().getClassName());
 
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
@@ -58,16 +48,7 @@ public class WXEntryActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // as ActivityDetailsActivity marks its share
         SharedPreferencesUtil.saveBoolean(app, "is_if_share_to_activity", true);
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Intent fromWeChat = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Intent fromWeChat = cancelledShare(app);
 
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
         assertTrue(entry.isFinishing());
@@ -78,5 +59,19 @@ public class WXEntryActivityTest {
             if (d.isShowing()) shown++;
         }
         assertEquals(1, shown);
+    }
+
+    /** The intent by which WeChat hands back a cancelled share, signed the way the SDK checks it. */
+    private static Intent cancelledShare(Application app) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        return shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 }

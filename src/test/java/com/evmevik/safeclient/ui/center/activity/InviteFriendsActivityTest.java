@@ -116,26 +116,14 @@ public class InviteFriendsActivityTest {
     @Test
     public void thePosterOfTheMomentsShareIsSavedToTheGallery() throws Exception {
         LoggedIn.login("13830000004");
-        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
-                new Intent().putExtra("activity_id", "501")).setup().get();
-        invite.findViewById(R.id.wx_friend_circle_ll).performClick();
-        idle(1);
-        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.invitation_code_img);
-        LoggedIn.waitFor(() -> qr.getDrawable() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.close_rl).performClick();
+        saveAPoster();
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aSecondPosterIsNotSavedBeforeItsCodeHasLoaded() throws Exception {
         LoggedIn.login("13967000001");
-        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
-                new Intent().putExtra("activity_id", "501")).setup().get();
-        invite.findViewById(R.id.wx_friend_circle_ll).performClick();
-        idle(1);
-        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.invitation_code_img);
-        LoggedIn.waitFor(() -> qr.getDrawable() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.close_rl).performClick();
+        InviteFriendsActivity invite = saveAPoster();
 
         invite.findViewById(R.id.wx_friend_circle_ll).performClick();
         // the poster opens 500 ms after the tap; its code image is still on the way
@@ -151,6 +139,18 @@ public class InviteFriendsActivityTest {
         // the income list's answer comes after the screen is gone
         Thread.sleep(500);
         idle(1);
+    }
+
+    /** Opens the moments share's poster, waits for its code image and taps save. */
+    private static InviteFriendsActivity saveAPoster() throws InterruptedException {
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
+                new Intent().putExtra("activity_id", "501")).setup().get();
+        invite.findViewById(R.id.wx_friend_circle_ll).performClick();
+        idle(1);
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.invitation_code_img);
+        LoggedIn.waitFor(() -> qr.getDrawable() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_rl).performClick();
+        return invite;
     }
 
     private static void idle(int seconds) {
