@@ -60,6 +60,8 @@ public class JPushReceiverTest {
         HomeMapActivity home = Robolectric.buildActivity(HomeMapActivity.class).setup().get();
         idle(8);
         LoggedIn.until(() -> SharedPreferencesUtil.getStr(home, "activityid", null) != null); // the home's activity, which 去查看 opens
+        // and then the new-user offer that the home asks for once it has the activity
+        LoggedIn.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_money_tv) != null);
         while (shadowOf(home).getNextStartedActivity() != null) {
         }
         Dialog before = ShadowDialog.getLatestDialog();
