@@ -149,10 +149,7 @@ public class FollowOrderJobTest {
     public void theOtherReasonMustBeTypedAndIsSentAsTyped() throws Exception {
         user = LoggedIn.login("13812120001");
         String sendId = placeOrder();
-        OrdinaryOrderMapActivity map = openMap(sendId);
-        waitFor(() -> "等待应答".equals(text(map, R.id.top_title1)));
-        map.findViewById(R.id.right_btn).performClick();
-        CancelOrderActivity cancel = Robolectric.buildActivity(CancelOrderActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        CancelOrderActivity cancel = openCancel(sendId);
         assertTrue(!cancel.findViewById(R.id.debitonte_submit).isEnabled());
 
         cancel.findViewById(R.id.other_rb).performClick();
@@ -173,10 +170,7 @@ public class FollowOrderJobTest {
     public void aReasonTypedUnderOtherAfterAPresetOneIsTheOneSent() throws Exception {
         user = LoggedIn.login("13964000001");
         String sendId = placeOrder();
-        OrdinaryOrderMapActivity map = openMap(sendId);
-        waitFor(() -> "等待应答".equals(text(map, R.id.top_title1)));
-        map.findViewById(R.id.right_btn).performClick();
-        CancelOrderActivity cancel = Robolectric.buildActivity(CancelOrderActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        CancelOrderActivity cancel = openCancel(sendId);
 
         // a preset reason first, then 其他 with a typed one
         cancel.findViewById(R.id.one_rb).performClick();
@@ -187,6 +181,14 @@ public class FollowOrderJobTest {
         JSONObject onServer = post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data");
         assertEquals(6, onServer.getIntValue("return_status"));
         assertEquals("车已开走", onServer.getString("cancel_remark"));
+    }
+
+    /** The waiting order's map, and the cancel screen its 取消 opens. */
+    private static CancelOrderActivity openCancel(String sendId) throws InterruptedException {
+        OrdinaryOrderMapActivity map = openMap(sendId);
+        waitFor(() -> "等待应答".equals(text(map, R.id.top_title1)));
+        map.findViewById(R.id.right_btn).performClick();
+        return Robolectric.buildActivity(CancelOrderActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
     }
 
     @Test
