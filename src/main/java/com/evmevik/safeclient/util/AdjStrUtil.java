@@ -9,7 +9,6 @@ import java.util.regex.Pattern;
 
 public class AdjStrUtil {
 	private static String TAG = "adjStrUtil";
-	private static  SimpleDateFormat formatter = new SimpleDateFormat();
 
 	public static boolean ifStrEmpty(String str){
 		if (str == null) {

@@ -66,9 +66,6 @@ public class AccountsDetailActivity extends BaseFragmentActivity {
     }
 
     private void findRestoredFragments() {
-        if (getSupportFragmentManager().getFragments() == null) {
-            return;
-        }
         for (Object f : getSupportFragmentManager().getFragments()) {
             if (balanceFragment == null && f instanceof BalanceFragment) {
                 balanceFragment = (BalanceFragment) f;
