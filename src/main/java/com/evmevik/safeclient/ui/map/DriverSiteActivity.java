@@ -78,7 +78,7 @@ public class DriverSiteActivity extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 11:
-				if (wholeParamter != null){
+				if (wholeParamter != null && wholeParamter.getLocation() != null){
 					// Sends the driver_sn, the "id" value from mapDat, and my own position with
 					// longitude before latitude.
 					DriverApi.get_drive_address(app.getHttpUtil(), driver_sn, "" + mapDat.get("id"), 
@@ -167,6 +167,13 @@ public class DriverSiteActivity extends BaseActivity {
 		if (mBdDriver == null){
 			mBdDriver = BitmapDescriptorFactory.fromResource(R.drawable.driver_site_driver_icon);
 		}
+		if (isFinishing()) {
+			return;
+		}
+		if (wholeParamter.getLocation() == null) {
+			Toast.makeText( DriverSiteActivity.this, "定位失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// 我的坐标
 		LatLng llme = new LatLng(wholeParamter.getLocation().getLatitude(), wholeParamter.getLocation().getLongitude());
 		LatLng lldriver = null;
@@ -180,6 +187,7 @@ public class DriverSiteActivity extends BaseActivity {
 		
 		if (lldriver == null) {
 			finishthisActivity();
+			return;
 		}
 		// 我的位置
 		OverlayOptions ooMe = new MarkerOptions().position(llme)
@@ -284,14 +292,16 @@ public class DriverSiteActivity extends BaseActivity {
 		Bundle bundle = intent.getExtras();
 		if (bundle != null){
 			SerializableMap serializable = (SerializableMap) bundle.getSerializable("driver_site_detail");
-			ADJLogUtil.debugD(TAG, serializable.toString());
+			ADJLogUtil.debugD(TAG, String.valueOf(serializable));
 			if (serializable != null) {
 				setMapDat(serializable.getMap());
 			} else {
 				finishthisActivity();
+				return;
 			}
 		} else {
 			finishthisActivity();
+			return;
 		}
 		wholeParamter = app.getWholeParamter();
 		// If the key is absent this holds the string "null", and that is sent to the server as is.

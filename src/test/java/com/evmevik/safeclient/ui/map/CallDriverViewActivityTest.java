@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.safeclient.R;
+import com.evmevik.safeclient.model.SerializableMap;
 import com.evmevik.safeclient.model.UserBean;
 import com.evmevik.safeclient.ui.center.activity.CurrentOrderActivity;
 import com.evmevik.safeclient.ui.center.activity.LoggedIn;
@@ -24,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The old map home's one-key call (no entry: MapActivity opened directly), on the legacy API: the 呼叫 countdown
@@ -92,6 +97,20 @@ public class CallDriverViewActivityTest {
         LoggedIn.startLocationService();
         waitFor(() -> orders(user).size() == 1);
         post(user, API + "qx_order", "order_id=" + orders(user).getJSONObject(0).getString("id"));
+    }
+
+    /** Android brings the driver-site screen back with its intent after the app's process has gone; no position yet. */
+    @Test
+    public void theDriverSiteBroughtBackBeforeThePhoneHasAPositionSaysTheFixFailed() throws Exception {
+        LoggedIn.login("13965000003");
+        SerializableMap site = new SerializableMap();
+        site.setMap(new HashMap<>(Map.of("latitude", "30.276", "longitude", "120.156", "driver_name", "冯师傅")));
+        DriverSiteActivity screen = Robolectric.buildActivity(DriverSiteActivity.class,
+                new Intent().putExtra("driver_site_detail", site)).setup().get();
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.loc_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
     }
 
     /** The user's running orders on the stand-in (当前订单), oldest first. */
