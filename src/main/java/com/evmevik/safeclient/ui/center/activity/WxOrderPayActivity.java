@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -151,7 +152,11 @@ public class WxOrderPayActivity extends BaseActivity {
     private void registerPayReceiver() {
         IntentFilter intentFilter = new IntentFilter("wx_pay_res_action");
         resultReceiver = new WxPayResultReceiver();
-        registerReceiver(resultReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(resultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(resultReceiver, intentFilter);
+        }
     }
 
     private void unregisterPayReceiver() {
