@@ -47,6 +47,7 @@ public class OneKeyCallDriverApi {
         // The int payType goes out as daijiao_type, so 2 becomes "2".
         mRequestParams.put("daijiao_type", payType + "");
         mRequestParams.put("driver_id", driver_id);
+        mRequestParams.put("add_money", addMoney);
         // A missing order_type falls back to "1", as judged by AdjStrUtil.ifStrEmpty. The other
         // two overloads apply the same default, so keep them in step.
         if (AdjStrUtil.ifStrEmpty(order_type)) {
@@ -89,6 +90,7 @@ public class OneKeyCallDriverApi {
         // A null reservation time is sent as the text "null".
         mRequestParams.put("yuyue_time", order.getYuyue_time() + "");
         mRequestParams.put("daijiao_type", payment + "");
+        mRequestParams.put("add_money", addMoney);
         System.out.println("---------laobingORandaijia------设置类型-");
         if (AdjStrUtil.ifStrEmpty(order_type)) {
             mRequestParams.put("order_type", "1");
