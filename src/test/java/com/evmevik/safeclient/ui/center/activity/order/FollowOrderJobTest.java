@@ -80,8 +80,13 @@ public class FollowOrderJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), OrdinaryOrderMapActivity.class).putExtra("send_id", sendId)).setup().get();
     }
 
+    /** The order as the stand-in holds it, found by its send_id. */
+    private JSONObject onServer(String sendId) throws Exception {
+        return post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data");
+    }
+
     private String orderId(String sendId) throws Exception {
-        return post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data").getString("order_id");
+        return onServer(sendId).getString("order_id");
     }
 
     @Test
@@ -156,12 +161,12 @@ public class FollowOrderJobTest {
         assertEquals(View.VISIBLE, cancel.findViewById(R.id.text_et).getVisibility());
         cancel.findViewById(R.id.debitonte_submit).performClick();
         waitFor(() -> "请输入原因".equals(LoggedIn.dialogMessage()));
-        assertEquals(7, post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data").getIntValue("return_status"));
+        assertEquals(7, onServer(sendId).getIntValue("return_status"));
 
         ((TextView) cancel.findViewById(R.id.text_et)).setText("临时有事");
         cancel.findViewById(R.id.debitonte_submit).performClick();
         LoggedIn.tapDialog("成功", R.id.left);
-        JSONObject onServer = post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data");
+        JSONObject onServer = onServer(sendId);
         assertEquals(6, onServer.getIntValue("return_status"));
         assertEquals("临时有事", onServer.getString("cancel_remark"));
     }
@@ -178,7 +183,7 @@ public class FollowOrderJobTest {
         ((TextView) cancel.findViewById(R.id.text_et)).setText("车已开走");
         cancel.findViewById(R.id.debitonte_submit).performClick();
         LoggedIn.tapDialog("成功", R.id.left);
-        JSONObject onServer = post(user, "/manager/index.php/InterfaceUserClient/my_order_info", "send_id=" + sendId).getJSONObject("data");
+        JSONObject onServer = onServer(sendId);
         assertEquals(6, onServer.getIntValue("return_status"));
         assertEquals("车已开走", onServer.getString("cancel_remark"));
     }
